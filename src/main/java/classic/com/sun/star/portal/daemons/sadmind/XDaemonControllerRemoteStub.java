@@ -1,0 +1,196 @@
+package classic.com.sun.star.portal.daemons.sadmind;
+
+import classic.com.sun.star.uno.IDispatchAble;
+import classic.com.sun.star.uno.OUnoUserException;
+import classic.com.sun.star.uno.XInterfaceRemoteStub;
+import classic.com.sun.star.uno.holder.OBooleanHolder;
+import classic.com.sun.star.uno.holder.OObjectHolder;
+import classic.com.sun.star.uno.holder.OShortHolder;
+import classic.com.sun.star.uno.sys.OMarshalType;
+import classic.com.sun.star.uno.sys.ORequest;
+
+/**
+ * Server side dispatcher. It decodes a request's method id and calls the matching method on the
+ * wrapped controller.
+ */
+public class XDaemonControllerRemoteStub implements IDispatchAble {
+    protected XDaemonController m_reference;
+
+    public XDaemonControllerRemoteStub(XDaemonController controller) {
+        m_reference=controller;
+    }
+
+    /**
+     * Releases the wrapped reference when the stub is garbage collected. This balances the acquire
+     * done when the reference was handed out.
+     */
+    protected void finalize() {
+    	m_reference.release();
+    }
+
+    /**
+     * Ids 1 to 3 are the base interface and 4 to 6 are the observable ones. An unknown id returns
+     * false so the caller can report it.
+     */
+    public boolean dispatch( short nMethod, ORequest request ) throws OUnoUserException  {
+    	switch( nMethod ) {
+            case 1:
+	           XInterfaceRemoteStub.queryInterface(request,m_reference);
+                return true;
+            case 2:
+	           XInterfaceRemoteStub.acquire(request,m_reference);
+                return true;
+            case 3:
+	           XInterfaceRemoteStub.release(request,m_reference);
+                return true;
+            case 4:
+	           XObservableRemoteStub.addObserver(request,m_reference);
+                return true;
+            case 5:
+	           XObservableRemoteStub.removeObserver(request,m_reference);
+                return true;
+            case 6:
+	           XObservableRemoteStub.getIDOfObservable(request,m_reference);
+                return true;
+        // These ids must stay the same as in XDaemonControllerRemoteProxy, or calls will reach the
+        // wrong method.
+        case 7: startDaemon(request,(XDaemonController)m_reference); return true;
+        case 8: pauseDaemon(request,(XDaemonController)m_reference); return true;
+        case 9: restartDaemon(request,(XDaemonController)m_reference); return true;
+        case 10: stopDaemon(request,(XDaemonController)m_reference); return true;
+        case 11: getStatusOfDaemon(request,(XDaemonController)m_reference); return true;
+        case 12: getProperties(request,(XDaemonController)m_reference); return true;
+        case 13: propertyIsValid(request,(XDaemonController)m_reference); return true;
+        case 14: setProperties(request,(XDaemonController)m_reference); return true;
+        }
+        return false;
+    }
+/**
+ * The stub mirrors the proxy. It reads the in values, calls the method, writes the out values, and
+ * then sends the reply.
+ */
+public static void startDaemon(ORequest request,XDaemonController reference) {
+	Object[] arguments = new Object[] {
+
+	};
+	request.unmarshalArguments( startDaemon_types, arguments, 1 );
+	reference.startDaemon();
+	request.marshalArguments( startDaemon_types, arguments,2 );
+	request.execute();
+}
+public static void pauseDaemon(ORequest request,XDaemonController reference) {
+	Object[] arguments = new Object[] {
+
+	};
+	request.unmarshalArguments( pauseDaemon_types, arguments, 1 );
+	reference.pauseDaemon();
+	request.marshalArguments( pauseDaemon_types, arguments,2 );
+	request.execute();
+}
+public static void restartDaemon(ORequest request,XDaemonController reference) {
+	Object[] arguments = new Object[] {
+
+	};
+	request.unmarshalArguments( restartDaemon_types, arguments, 1 );
+	reference.restartDaemon();
+	request.marshalArguments( restartDaemon_types, arguments,2 );
+	request.execute();
+}
+public static void stopDaemon(ORequest request,XDaemonController reference) {
+	Object[] arguments = new Object[] {
+
+	};
+	request.unmarshalArguments( stopDaemon_types, arguments, 1 );
+	reference.stopDaemon();
+	request.marshalArguments( stopDaemon_types, arguments,2 );
+	request.execute();
+}
+public static void getStatusOfDaemon(ORequest request,XDaemonController reference) {
+	OObjectHolder returnValue$$ = new OObjectHolder();
+	Object[] arguments = new Object[] {
+		returnValue$$
+	};
+	request.unmarshalArguments( getStatusOfDaemon_types, arguments, 1 );
+	// The holder is filled only after the call, so direction 2 marshalling sends the real result.
+	returnValue$$.value=reference.getStatusOfDaemon();
+	request.marshalArguments( getStatusOfDaemon_types, arguments,2 );
+	request.execute();
+}
+public static void getProperties(ORequest request,XDaemonController reference) {
+	OObjectHolder returnValue$$ = new OObjectHolder();
+	Object[] arguments = new Object[] {
+		returnValue$$
+	};
+	request.unmarshalArguments( getProperties_types, arguments, 1 );
+	returnValue$$.value=reference.getProperties();
+	request.marshalArguments( getProperties_types, arguments,2 );
+	request.execute();
+}
+/**
+ * The holders are created empty. Direction 1 fills the in slots, and the implementation fills slot
+ * 3 and the return value.
+ */
+public static void propertyIsValid(ORequest request,XDaemonController reference) {
+	OShortHolder inParameter$1 = new OShortHolder();
+	OPropertyHolder inParameter$2 = new OPropertyHolder();
+	OResultOfVerificationHolder inParameter$3 = new OResultOfVerificationHolder();
+	OBooleanHolder returnValue$$ = new OBooleanHolder();
+	Object[] arguments = new Object[] {
+		inParameter$1,inParameter$2,inParameter$3,returnValue$$
+	};
+	request.unmarshalArguments( propertyIsValid_types, arguments, 1 );
+	// The result holder itself is passed on so the implementation can write the verification data
+	// into it.
+	returnValue$$.value=reference.propertyIsValid(inParameter$1.value, (Property)inParameter$2.value, inParameter$3);
+	request.marshalArguments( propertyIsValid_types, arguments,2 );
+	request.execute();
+}
+public static void setProperties(ORequest request,XDaemonController reference) {
+	OObjectHolder inParameter$1 = new OObjectHolder();
+	Object[] arguments = new Object[] {
+		inParameter$1
+	};
+	request.unmarshalArguments( setProperties_types, arguments, 1 );
+	reference.setProperties((Property[])inParameter$1.value);
+	request.marshalArguments( setProperties_types, arguments,2 );
+	request.execute();
+}
+
+
+	protected final static OMarshalType[] startDaemon_types = new OMarshalType[] {
+	};
+
+	protected final static OMarshalType[] pauseDaemon_types = new OMarshalType[] {
+	};
+
+	protected final static OMarshalType[] restartDaemon_types = new OMarshalType[] {
+	};
+
+	protected final static OMarshalType[] stopDaemon_types = new OMarshalType[] {
+	};
+
+	protected final static OMarshalType[] getStatusOfDaemon_types = new OMarshalType[] {
+		new OMarshalType((short)16, (short)2, StatusOfDaemon.m_marshalFunction),
+	};
+
+	protected final static OMarshalType[] getProperties_types = new OMarshalType[] {
+		new OMarshalType((short)19, (short)2, Property.m_marshalFunction),
+	};
+
+	/**
+	 * This must be identical to the proxy table, because both sides decode the same byte stream
+	 * with it.
+	 */
+	protected final static OMarshalType[] propertyIsValid_types = new OMarshalType[] {
+		new OMarshalType((short)8, (short)1, null),
+		new OMarshalType((short)17, (short)1, Property.m_marshalFunction),
+		new OMarshalType((short)17, (short)2, ResultOfVerification.m_marshalFunction),
+		new OMarshalType((short)15, (short)2, null),
+	};
+
+	protected final static OMarshalType[] setProperties_types = new OMarshalType[] {
+		new OMarshalType((short)19, (short)1, Property.m_marshalFunction),
+	};
+
+
+}

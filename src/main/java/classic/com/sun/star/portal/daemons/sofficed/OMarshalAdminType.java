@@ -1,0 +1,22 @@
+package classic.com.sun.star.portal.daemons.sofficed;
+
+import classic.com.sun.star.uno.holder.OObjectHolder;
+import classic.com.sun.star.uno.sys.IMarshalFunction;
+import classic.com.sun.star.uno.sys.ORequest;
+
+class OMarshalAdminType implements IMarshalFunction
+{
+    /**
+     * Sending swaps the enum for a boxed Integer; receiving maps back, yielding null for unknown
+     * integers.
+     */
+    public void marshal( ORequest request , OObjectHolder objectHolder , boolean request2lang )
+    {
+        if( request2lang ) {
+            objectHolder.value = new Integer( ((AdminType) objectHolder.value).getValue() );
+        }
+        else {
+            objectHolder.value = AdminType.fromInt( ((Integer) objectHolder.value).intValue() );
+        }
+    }
+}

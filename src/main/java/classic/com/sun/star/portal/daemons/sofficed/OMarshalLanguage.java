@@ -1,0 +1,22 @@
+package classic.com.sun.star.portal.daemons.sofficed;
+
+import classic.com.sun.star.uno.holder.OObjectHolder;
+import classic.com.sun.star.uno.sys.IMarshalFunction;
+import classic.com.sun.star.uno.sys.ORequest;
+
+class OMarshalLanguage implements IMarshalFunction
+{
+    /**
+     * Sending swaps the enum for a boxed Integer; receiving maps back, yielding null for unknown
+     * integers.
+     */
+    public void marshal( ORequest request , OObjectHolder objectHolder , boolean request2lang )
+    {
+        if( request2lang ) {
+            objectHolder.value = new Integer( ((Language) objectHolder.value).getValue() );
+        }
+        else {
+            objectHolder.value = Language.fromInt( ((Integer) objectHolder.value).intValue() );
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package classic.com.sun.star.portal.daemons.sofficed;
+
+import classic.com.sun.star.uno.XInterface;
+import classic.com.sun.star.uno.holder.OCidHolder;
+import classic.com.sun.star.uno.holder.OObjectHolder;
+import classic.com.sun.star.uno.sys.IMarshalFunction;
+import classic.com.sun.star.uno.sys.OCid;
+import classic.com.sun.star.uno.sys.OContext;
+import classic.com.sun.star.uno.sys.OMarshalType;
+import classic.com.sun.star.uno.sys.ORequest;
+
+class OMarshalXLogin implements IMarshalFunction
+{
+    /**
+     * A null reference travels as OCid.invalidCid and comes back as null; otherwise a local object
+     * is sent as a stub id and a received id becomes a proxy.
+     */
+    public void marshal( ORequest request , OObjectHolder objectHolder , boolean request2lang )
+    {
+        OCidHolder oCid = new OCidHolder();
+        Object args[] = { oCid };
+        if( request2lang ) {
+            if( objectHolder.value == null ) 
+                oCid.value = OCid.invalidCid;
+            else 
+                oCid.value = OContext.createStubContext( request.getBroker() , (XInterface)objectHolder.value, XLogin.m_XLoginFactory ).getCid();
+            request.marshalArguments( XLogin_types , args , 3 );
+        }
+        else {
+            request.unmarshalArguments( XLogin_types , args , 3 );
+            if( oCid.value == OCid.invalidCid )
+                objectHolder.value = null; 
+            else 
+                objectHolder.value = OContext.createProxyContext( request.getBroker() , oCid.getValue() , XLogin.UIK , XLogin.m_XLoginFactory );
+        }
+    }
+    /**
+     * Single entry describing the one id holder in args.
+     */
+    protected static OMarshalType XLogin_types[] = { 
+        new OMarshalType( (short) 21 , (short) 3 , null ) 
+    };
+
+
+}

@@ -1,0 +1,45 @@
+package classic.com.sun.star.portal.daemons.sofficed;
+
+import classic.com.sun.star.uno.XInterface;
+import classic.com.sun.star.uno.holder.OCidHolder;
+import classic.com.sun.star.uno.holder.OObjectHolder;
+import classic.com.sun.star.uno.sys.IMarshalFunction;
+import classic.com.sun.star.uno.sys.OCid;
+import classic.com.sun.star.uno.sys.OContext;
+import classic.com.sun.star.uno.sys.OMarshalType;
+import classic.com.sun.star.uno.sys.ORequest;
+
+class OMarshalXUserObserver implements IMarshalFunction
+{
+    /**
+     * A null reference travels as OCid.invalidCid and comes back as null; otherwise a local object
+     * is sent as a stub id and a received id becomes a proxy via the factory.
+     */
+    public void marshal( ORequest request , OObjectHolder objectHolder , boolean request2lang )
+    {
+        OCidHolder oCid = new OCidHolder();
+        Object args[] = { oCid };
+        if( request2lang ) {
+            if( objectHolder.value == null ) 
+                oCid.value = OCid.invalidCid;
+            else 
+                oCid.value = OContext.createStubContext( request.getBroker() , (XInterface)objectHolder.value, XUserObserver.m_XUserObserverFactory ).getCid();
+            request.marshalArguments( XUserObserver_types , args , 3 );
+        }
+        else {
+            request.unmarshalArguments( XUserObserver_types , args , 3 );
+            if( oCid.value == OCid.invalidCid )
+                objectHolder.value = null; 
+            else 
+                objectHolder.value = OContext.createProxyContext( request.getBroker() , oCid.getValue() , XUserObserver.UIK , XUserObserver.m_XUserObserverFactory );
+        }
+    }
+    /**
+     * Single entry describing the one id holder in args.
+     */
+    protected static OMarshalType XUserObserver_types[] = { 
+        new OMarshalType( (short) 21 , (short) 3 , null ) 
+    };
+
+
+}

@@ -1,0 +1,75 @@
+package classic.com.sun.star.uno;
+
+import classic.com.sun.star.uno.holder.OObjectHolder;
+import classic.com.sun.star.uno.holder.OStringHolder;
+import classic.com.sun.star.uno.sys.IMarshalFunction;
+import classic.com.sun.star.uno.sys.OMarshalType;
+import classic.com.sun.star.uno.sys.ORequest;
+
+/** 
+ * This marshal function is used to marshal the predefined UNO 
+ * exception OUnoUserException.
+ */
+class MarshalOUnoUserException implements IMarshalFunction
+{
+    /** 
+     * Returns the representing java class object
+     * @return Class representing the OUnoUserException class
+     */
+    public static Class getUserExceptionClass()
+    {
+        try{
+            return Class.forName( "classic.com.sun.star.uno.OUnoUserException" );
+        }
+        catch( ClassNotFoundException e )
+        {
+            // This should never happen !!  
+            throw new OUnoSystemException( 
+                "class classic.com.sun.star.uno.OUnoUserException not found" );
+        }
+    }
+    
+    
+    /* user exception is encoded as follows:
+       string: type
+    */
+    public void marshal(ORequest request,OObjectHolder object,boolean out)
+    {
+        if( out )
+        {
+            // write the exception's name
+            Object arguments[] = new Object[] {                    
+                new OStringHolder( ((OUnoUserException)object.value).m_name )
+            };
+            request.marshalArguments(
+                types, arguments, 3 );
+        }
+        else
+        {
+            // read the name and store it in a new or the given exception
+            OStringHolder m_name = new OStringHolder();
+            Object arguments[] = new Object[] { m_name  };
+            request.unmarshalArguments(
+                types, arguments, 3 );
+            // Reuses an exception already placed in the holder by setting only its name, so that
+            // its concrete subclass and other fields survive. Otherwise a plain OUnoUserException
+            // is created.
+            if( object.value == null )
+                object.value = new OUnoUserException( m_name.value );
+            else
+                ((OUnoUserException)object.value).m_name = m_name.value;
+        }
+    }
+
+    /**
+     * One string entry with direction 3, matching the single name argument.
+     */
+    protected static OMarshalType[] types = new OMarshalType[]
+    { 
+        new OMarshalType( 
+            (short)18,
+            (short)3,
+            null )
+    };
+
+}

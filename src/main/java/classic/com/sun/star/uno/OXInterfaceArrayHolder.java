@@ -1,0 +1,36 @@
+package classic.com.sun.star.uno;
+
+import classic.com.sun.star.uno.holder.OObjectArrayHolder;
+
+/**
+ * Holds an XInterface array, reported with type code 20.
+ */
+public final class OXInterfaceArrayHolder extends OObjectArrayHolder
+{
+    public XInterface[] getValue()
+    {
+        return (XInterface[]) value;
+    }
+
+    public int getType()
+    {
+        return 20;
+    }
+
+    public OXInterfaceArrayHolder()
+    {
+    }
+
+    public OXInterfaceArrayHolder( XInterface xi[] )
+    {
+        value = xi;
+    }
+
+    /**
+     * Replaces the value with a new all-null array of the given length.
+     */
+    public void createArray( int length )
+    {
+        value = new XInterface[length];
+    }
+}

@@ -1,0 +1,69 @@
+package classic.com.sun.star.uno;
+
+import classic.com.sun.star.uno.holder.OBooleanHolder;
+import classic.com.sun.star.uno.holder.OCidHolder;
+import classic.com.sun.star.uno.holder.OStringHolder;
+import classic.com.sun.star.uno.sys.OCid;
+import classic.com.sun.star.uno.sys.OContext;
+import classic.com.sun.star.uno.sys.OMarshalType;
+import classic.com.sun.star.uno.sys.ORequest;
+import classic.com.sun.star.uno.sys.ORequestBroker;
+
+public class XFactoryRemoteProxy
+	extends XInterfaceRemoteProxy
+	implements XFactory
+{
+	public XFactoryRemoteProxy( ORequestBroker broker, OCid cid )
+	{
+		super(broker,cid);
+	}
+
+	public boolean instancedObject( String className, XInterface caller, Uik uik, OXInterfaceHolder instance )
+	{
+		OBooleanHolder success = new OBooleanHolder();
+        OCidHolder cid = new OCidHolder();
+
+		Object[] arguments = new Object[] {
+            new OStringHolder(className),
+            new OXInterfaceHolder(caller),
+            new OUikHolder(uik),
+            cid,
+            success
+		};
+
+		// Function id 4 must match case 4 in XFactoryRemoteStub.dispatch.
+		ORequest request = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 4 /* instancedObject */, 0 );
+		// Pass 1 goes with the entries marked 0x01 (className, caller, uik). Pass 2 reads back
+		// those marked 0x02 into cid and success.
+		request.marshalArguments( instancedObjectTypes, arguments, 1 );
+		request.execute();
+		request.unmarshalArguments( instancedObjectTypes, arguments, 2 );
+
+        if( success.value )
+        {
+			// Wraps the returned cid in a proxy built by the factory registered for uik. An
+			// unregistered uik yields a null factory.
+			instance.value = OContext.createProxyContext( request.getBroker(), cid.getValue(), uik, uik.getIFactory() );
+        }
+
+		return success.value;
+	}
+
+	/**
+	 * Order must match the arguments array and XFactoryRemoteStub.instancedObjectTypes entry by
+	 * entry.
+	 */
+	protected final static OMarshalType[] instancedObjectTypes = {
+        // className
+        new OMarshalType((short) 0x12, (short) 0x01, null),
+            // caller
+        new OMarshalType((short) 0x14, (short) 0x01, XInterface.m_marshalFunction),
+            // uik
+        new OMarshalType((short) 0x11, (short) 0x01, Uik.m_marshalFunction),
+            // instance
+        new OMarshalType((short) 0x14, (short) 0x02, XInterfaceRemoteProxy.m_dynMarshal),
+            // success
+        new OMarshalType((short) 0x0f, (short) 0x02, null)
+    };
+
+}

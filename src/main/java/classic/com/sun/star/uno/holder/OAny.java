@@ -1,0 +1,255 @@
+package classic.com.sun.star.uno.holder;
+
+import classic.com.sun.star.uno.OUnoSystemException;
+import classic.com.sun.star.uno.XInterface;
+
+/**
+ * Wraps a value with its declared class and a numeric type code; the typed getters trust the
+ * value, not the code.
+ */
+public final class OAny {
+    protected int m_typeCode;
+    protected Class m_class;
+    protected Object m_object;
+
+
+    /**
+     * Both arguments must be non-null and object an instance of clazz, else OUnoSystemException.
+     * The code comes from clazz, not from object, so an Integer given with Object.class is not
+     * coded 9.
+     */
+    public OAny(final Object object, final Class clazz) {
+        if (object == null || clazz == null || !clazz.isAssignableFrom(object.getClass()))
+            throw new OUnoSystemException("initializing OAny with wrong object / class pair");
+
+        m_class = clazz;
+        m_object = object;
+        m_typeCode = queryTypeCodeFromClass(m_class);
+    }
+
+
+    /**
+     * Empty any: value and class stay null, so the unboxing getters throw NullPointerException and
+     * getStringValue returns null.
+     */
+    public OAny() {
+        m_object = null;
+        m_class = null;
+        m_typeCode = 1;
+    }
+
+    /**
+     * Each primitive constructor boxes the value and sets the code queryTypeCodeFromClass gives
+     * the wrapper class, e.g. 9 for Integer.
+     */
+    public OAny(int i) {
+        m_object = new Integer(i);
+        m_class = m_object.getClass();
+        m_typeCode = 9;
+    }
+
+    public OAny(long l) {
+        m_object = new Long(l);
+        m_class = m_object.getClass();
+        m_typeCode = 11;
+    }
+
+    public OAny(short s) {
+        m_object = new Short(s);
+        m_class = m_object.getClass();
+        m_typeCode = 7;
+    }
+
+    public OAny(boolean b) {
+        m_object = new Boolean(b);
+        m_class = m_object.getClass();
+        m_typeCode = 15;
+    }
+
+    public OAny(float f) {
+        m_object = new Float(f);
+        m_class = m_object.getClass();
+        m_typeCode = 13;
+    }
+
+    public OAny(double d) {
+        m_object = new Double(d);
+        m_class = m_object.getClass();
+        m_typeCode = 14;
+    }
+
+    public OAny(char ch) {
+        m_object = new Character(ch);
+        m_class = m_object.getClass();
+        m_typeCode = 4;
+    }
+
+    public OAny(byte b) {
+        m_object = new Byte(b);
+        m_class = m_object.getClass();
+        m_typeCode = 3;
+    }
+
+    /**
+     * The string is copied, so a null argument throws NullPointerException.
+     */
+    public OAny(String s) {
+        m_object = new String(s);
+        m_class = m_object.getClass();
+        m_typeCode = 18;
+    }
+
+    /**
+     * Tries to map the class to a type code.
+     */
+    protected static int queryTypeCodeFromClass(Class clazz) {
+        // Any array maps to 19 whatever its element type; other classes are matched by exact name
+        // before the interface test, and anything left gets 17.
+        int typeCode;
+        if (clazz.isArray()) {
+            typeCode = 19; // sequence
+        } else {
+            String name = clazz.getName();
+            if (name.equals("classic.com.sun.star.uno.OAny"))
+                typeCode = 22;
+            else if (name.equals("java.lang.Integer"))
+                typeCode = 9;
+            else if (name.equals("java.lang.Long"))
+                typeCode = 11;
+            else if (name.equals("java.lang.Short"))
+                typeCode = 7;
+            else if (name.equals("java.lang.Boolean"))
+                typeCode = 15;
+            else if (name.equals("java.lang.Float"))
+                typeCode = 13;
+            else if (name.equals("java.lang.Double"))
+                typeCode = 14;
+            else if (name.equals("java.lang.Character"))
+                typeCode = 4;
+            else if (name.equals("java.lang.Byte"))
+                typeCode = 3;
+            else if (name.equals("java.lang.String"))
+                typeCode = 18;
+                // so its something else...
+            else if (XInterface.CLASS.isAssignableFrom(clazz))
+                typeCode = 20; // interface
+                // and if were still unlucky then its a struct or an exception
+            else typeCode = 17;
+        }
+        return typeCode;
+    }
+
+    public Class getAnyClass() {
+        return m_class;
+    }
+
+    /**
+     * Returns the same field as getTypeCode.
+     */
+    public int getAnyType() {
+        return m_typeCode;
+    }
+
+    public Object getAnyValue() {
+        return m_object;
+    }
+
+    /**
+     * Getters cast without checking m_typeCode: a value of another type throws ClassCastException,
+     * a null one NullPointerException.
+     */
+    public int getIntValue() {
+        return ((Integer) m_object).intValue();
+    }
+
+    public long getLongValue() {
+        return ((Long) m_object).longValue();
+    }
+
+    public short getShortValue() {
+        return ((Short) m_object).shortValue();
+    }
+
+    public boolean getBoolValue() {
+        return ((Boolean) m_object).booleanValue();
+    }
+
+    public float getFloatValue() {
+        return ((Float) m_object).floatValue();
+    }
+
+    public double getDoubleValue() {
+        return ((Double) m_object).doubleValue();
+    }
+
+    public char getCharValue() {
+        return ((Character) m_object).charValue();
+    }
+
+    public byte getByteValue() {
+        return ((Byte) m_object).byteValue();
+    }
+
+    public String getStringValue() {
+        return (String) m_object;
+    }
+
+    public int getTypeCode() {
+        return m_typeCode;
+    }
+
+    /**
+     * Switches the type code between its signed and unsigned variant.
+     *
+     * @param sign sets a unsigned or signed number: true means unsigned, false signed
+     * @return this OAny, so you can chain method calls
+     */
+    public OAny setUnsigned(boolean sign) {
+        // Swaps within the pairs 9/10, 11/12, 5/6 and 7/8 (signed/unsigned); any other code stays
+        // as it is, e.g. 13 stays 13. The boxed value is never changed.
+        if (sign) {//if we must set as unsigned
+            switch (m_typeCode) {
+                case 9:
+                    m_typeCode = 10;
+                    break;
+                case 11:
+                    m_typeCode = 12;
+                    break;
+                case 5:
+                    m_typeCode = 6;
+                    break;
+                case 7:
+                    m_typeCode = 8;
+                    break;
+            }
+        } else {//we must set as signed
+            switch (m_typeCode) {
+                case 10:
+                    m_typeCode = 9;
+                    break;
+                case 12:
+                    m_typeCode = 11;
+                    break;
+                case 6:
+                    m_typeCode = 5;
+                    break;
+                case 8:
+                    m_typeCode = 7;
+                    break;
+            }
+        }
+        return this;
+    }
+
+    /**
+     * True only for the codes setUnsigned(true) can produce.
+     */
+    public boolean isUnsigned() {
+        return (m_typeCode == 10 ||
+                m_typeCode == 12 ||
+                m_typeCode == 6 ||
+                m_typeCode == 8);
+    }
+
+
+}

@@ -1,0 +1,114 @@
+package com.sun.star.comp.admin.util.messbox;
+
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Hashtable;
+
+/**
+ * Helper class to load images.
+ * The image is read from the resource stream first; if that fails,
+ * it is loaded from the resource URL.
+ */
+public class OImageLoader
+{
+    /**
+     * Maps file name to loaded Image; shared by all callers and never expires until flushCache.
+     */
+    private static Hashtable cache = new Hashtable();
+    
+// methods
+
+    /**
+     * Loads an image and caches it for further use.
+     * 
+     * @param   fileName   The file name of the resource containing the image (e.g. /images/foo.gif)
+     * @return  An <code>Image</code> or null if the image could not be loaded.
+     */
+	public static Image loadImage(String fileName)
+    {
+        Image result;
+        
+        result = (Image)cache.get(fileName);
+        if (result != null) return result;
+        
+        try
+        {
+            // Reading from the stream first yields fully loaded bytes; any exception here,
+            // including a null stream, falls through to the URL path.
+            InputStream istream = imageLoaderClass.getResourceAsStream(fileName);
+            byte[] imagedata = new byte[istream.available()];
+            
+            int length;
+            int total = 0;
+            // Reads until available() reports nothing left; the buffer was sized from the first
+            // available() value.
+            while (istream.available() != 0)
+            {
+                length = istream.read(imagedata, total, istream.available());
+                
+                total += length;
+            }
+            
+            result = Toolkit.getDefaultToolkit().createImage(imagedata);
+            cache.put(fileName, result);
+            return result;
+        }
+        catch (Exception ex)
+        {
+        }
+        
+        try
+        {
+            // Fallback path: getImage loads lazily, so a bad URL may only show up later as an
+            // empty image rather than an exception here.
+            URL url = imageLoaderClass.getResource(fileName);
+            result = Toolkit.getDefaultToolkit().getImage(url);
+            cache.put(fileName, result);
+            return result;
+        }
+        catch (Exception ex)
+        {
+            System.err.println("ImageLoader() can't load '" + fileName + "' with class '" + imageLoaderClass.getName() + "'.");
+            return null;
+        }
+    }
+    
+    /**
+      * Flush the image cache.
+      */
+     public static void flushCache()
+     {
+         // Both clearing and replacing the table, so references to the old table also see it
+         // empty.
+         cache.clear();
+         cache = new Hashtable();
+     }
+
+    static Class imageLoaderClass;
+
+    static
+    {
+        // Resolves this class by name so resources are looked up relative to its class loader.
+        imageLoaderClass = classForName("com.sun.star.comp.admin.util.messbox.OImageLoader");
+
+    }
+    
+    private static Class classForName(String name) 
+    {
+        try 
+        {
+            return Class.forName(name);
+        } 
+        catch (ClassNotFoundException ex) 
+        {
+            // A missing class here is a packaging error, so it is turned into an Error that fails
+            // class initialisation.
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}
+/* Local Variables:    */
+/* tab-width: 4        */
+/* End:                */
