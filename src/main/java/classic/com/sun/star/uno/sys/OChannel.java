@@ -54,7 +54,7 @@ public class OChannel
         m_bufferHeap = new OBufferHeap();
         m_recvPacket = new OPacket( (byte) 0 );
         // Already connected means the handshake is not repeated; otherwise this side answers the
-        // peer's 12-byte header.
+        // peer's 8-byte header.
         if( m_connection.getStatus() == IConnection.CONNECTED ) {
             m_encoder =  new OCdrEncoder( m_server );
             m_decoder =  new OCdrDecoder( m_server );
@@ -69,10 +69,10 @@ public class OChannel
                 OutputStream out = m_connection.getOutputStream();
                 BlockingInputStream aInput = new BlockingInputStream( m_connection.getInputStream() );
 
-                aInput.read( aTmpBuf.getData() , aTmpBuf.getSize());
+                aInput.read( aTmpBuf.getData() , 8 );
 
-                // Header layout: 4-byte magic, major byte, minor byte, 2-byte flags. 4+1+1+2 = 8
-                // bytes are decoded out of the HEADLEN of 12.
+                // Header layout: 4-byte magic, major byte, minor byte, 2-byte flags: the 4+1+1+2 = 8
+                // bytes that doClientConnect sends are read and decoded.
                 final int nMagic = m_decoder.decodeULong( aTmpBuf );
                 final byte nmajorVersion = m_decoder.decodeByte( aTmpBuf );
                 m_decoder.decodeByte( aTmpBuf ); // minor version of the peer

@@ -1,0 +1,119 @@
+package classic.com.sun.star.portal.daemons.sofficed;
+
+import classic.com.sun.star.uno.XInterfaceRemoteProxy;
+import classic.com.sun.star.uno.holder.OBooleanHolder;
+import classic.com.sun.star.uno.holder.OObjectHolder;
+import classic.com.sun.star.uno.holder.OStringHolder;
+import classic.com.sun.star.uno.sys.OCid;
+import classic.com.sun.star.uno.sys.OMarshalType;
+import classic.com.sun.star.uno.sys.ORequest;
+import classic.com.sun.star.uno.sys.ORequestBroker;
+
+/**
+ * Implementation for a remote proxy object.<br>
+ * The generated remote proxy representing the interface <code>classic.com.sun.star.portal.daemons.sofficed.XUserInstaller</code>.
+ * This remote proxy sends calls as requests to another process.
+ */
+public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements XUserInstaller
+{
+    public XUserInstallerRemoteProxy(ORequestBroker broker, OCid cid)
+    {
+        super(broker, cid);
+    }
+
+    public boolean login(String user, String password)
+    {
+        OBooleanHolder h_result = new OBooleanHolder();
+        Object[] args = new Object[] { new OStringHolder(user), new OStringHolder(password), h_result };
+        // Method ids 4 to 10 follow the declaration order in XUserInstaller and must equal the
+        // cases in XUserInstallerRemoteStub.dispatch.
+        call((short)4, login_types, args);
+        return h_result.value;
+    }
+
+    public Language[] getLanguages()
+    {
+        OObjectHolder h_result = new OObjectHolder();
+        call((short)5, getLanguages_types, new Object[] { h_result });
+        return (Language[]) h_result.value;
+    }
+
+    public String[] getProfiles()
+    {
+        OObjectHolder h_result = new OObjectHolder();
+        call((short)6, getProfiles_types, new Object[] { h_result });
+        return (String[]) h_result.value;
+    }
+
+    public UserConfiguration[] getUsers()
+    {
+        OObjectHolder h_result = new OObjectHolder();
+        call((short)7, getUsers_types, new Object[] { h_result });
+        return (UserConfiguration[]) h_result.value;
+    }
+
+    public ResultOfInstallation addUser(UserConfiguration userCfg, boolean reinstall)
+    {
+        OObjectHolder h_result = new OObjectHolder();
+        call((short)8, addUser_types, new Object[] { new OUserConfigurationHolder(userCfg), new OBooleanHolder(reinstall), h_result });
+        return (ResultOfInstallation) h_result.value;
+    }
+
+    public ResultOfInstallation removeUser(String userID)
+    {
+        OObjectHolder h_result = new OObjectHolder();
+        call((short)9, removeUser_types, new Object[] { new OStringHolder(userID), h_result });
+        return (ResultOfInstallation) h_result.value;
+    }
+
+    public ResultOfInstallation modifyUser(UserConfiguration userCfg, boolean reinstall)
+    {
+        OObjectHolder h_result = new OObjectHolder();
+        call((short)10, addUser_types, new Object[] { new OUserConfigurationHolder(userCfg), new OBooleanHolder(reinstall), h_result });
+        return (ResultOfInstallation) h_result.value;
+    }
+
+    /**
+     * Sends the call and reads the out values back into args.
+     */
+    protected void call(short methodId, OMarshalType[] types, Object[] args)
+    {
+        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), methodId, 0);
+        request.marshalArguments(types, args, 1);
+        request.execute();
+        request.getUserException();
+        request.unmarshalArguments(types, args, 2);
+    }
+
+    /**
+     * These tables are shared with XUserInstallerRemoteStub; modifyUser uses addUser's.
+     */
+    protected static final OMarshalType[] login_types = {
+        new OMarshalType(  (short)18, (short)0x1, null ),
+        new OMarshalType(  (short)18, (short)0x1, null ),
+        new OMarshalType(  (short)15, (short)0x2, null )
+    };
+
+    protected static final OMarshalType[] getLanguages_types = {
+        new OMarshalType(  (short)19, (short)0x2, Language.m_marshalFunction )
+    };
+
+    protected static final OMarshalType[] getProfiles_types = {
+        new OMarshalType(  (short)19, (short)0x2, null )
+    };
+
+    protected static final OMarshalType[] getUsers_types = {
+        new OMarshalType(  (short)19, (short)0x2, UserConfiguration.m_marshalFunction )
+    };
+
+    protected static final OMarshalType[] addUser_types = {
+        new OMarshalType(  (short)17, (short)0x1, UserConfiguration.m_marshalFunction ),
+        new OMarshalType(  (short)15, (short)0x1, null ),
+        new OMarshalType(  (short)16, (short)0x2, ResultOfInstallation.m_marshalFunction )
+    };
+
+    protected static final OMarshalType[] removeUser_types = {
+        new OMarshalType(  (short)18, (short)0x1, null ),
+        new OMarshalType(  (short)16, (short)0x2, ResultOfInstallation.m_marshalFunction )
+    };
+}
