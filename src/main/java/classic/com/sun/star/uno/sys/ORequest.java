@@ -157,7 +157,13 @@ public class ORequest
             if( isSync() )
                 sendReply();
         }
-        else if( ! isReply() )
+        else if( isReply() )
+        {
+            // a nested call's wait popped the reply of an outer call on the same thread: queue it
+            // again for the outer wait
+            m_broker.addRequest( this );
+        }
+        else
         {
             Thread thread = Thread.currentThread();
             OThreadCallContext previous = OContext.getActualCallContext( thread );

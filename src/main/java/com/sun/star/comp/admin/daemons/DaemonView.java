@@ -189,6 +189,7 @@ public class DaemonView extends Panel
         gbcs.gridy      = 1;
             // the button panel uses this DaemonView and the controller from above
         m_buttonPanel   = new ButtonPanel(this,m_controller);
+        add(m_buttonPanel,gbcs);
 
             // update the list of daemons now
         updateList();
