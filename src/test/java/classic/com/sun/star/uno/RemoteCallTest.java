@@ -141,7 +141,7 @@ public class RemoteCallTest
         dispatcher.start();
     }
 
-    static int freePort() throws Exception
+    public static int freePort() throws Exception
     {
         // OBroker reads the port as a short
         for( int port = 20000 + (int) ( Math.random() * 10000 ) ; ; port++ )
