@@ -133,6 +133,13 @@ public class SOUserMonitor  extends    JApplet
     }
     
     /**
+     * starting the applet (main starts it too) shows the login panel.
+     */
+    public void start() {
+        showLoginPanel();
+    }
+
+    /**
      * this method shows the loginpanel allowing the enter a user, password and host.
      */
     protected void showLoginPanel() {

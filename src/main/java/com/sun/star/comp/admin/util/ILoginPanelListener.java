@@ -1,0 +1,8 @@
+package com.sun.star.comp.admin.util;
+
+/**
+ * Told by a LoginPanel when its user asks to log in.
+ */
+public interface ILoginPanelListener {
+    public void loginAction();
+}

@@ -1,0 +1,84 @@
+package com.sun.star.comp.admin.util;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.Comparator;
+
+import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableModel;
+
+/**
+ * A table model that shows the rows of another in the order of one of its columns. Clicking a
+ * column header of a table sorts by that column; every tableChanged rebuilds the order.
+ */
+public class TableSorter extends AbstractTableModel implements TableModelListener {
+    protected TableModel m_model;
+    protected Integer[]  m_rows = new Integer[0];
+    protected int        m_sortColumn = -1;
+
+    public TableSorter( TableModel model ) {
+        m_model = model;
+        sort();
+    }
+
+    /**
+     * Puts the rows in the order of the sort column, keeping the model's order among equal
+     * values, or in the model's order while no column is chosen.
+     */
+    protected synchronized void sort() {
+        m_rows = new Integer[ m_model.getRowCount() ];
+        for ( int i = 0; i < m_rows.length; i++ )
+            m_rows[i] = Integer.valueOf( i );
+        if ( m_sortColumn >= 0 )
+            Arrays.sort( m_rows, new Comparator() {
+                public int compare( Object a, Object b ) {
+                    return compareValues( m_model.getValueAt( ( (Integer) a ).intValue(), m_sortColumn ),
+                                          m_model.getValueAt( ( (Integer) b ).intValue(), m_sortColumn ) );
+                }
+            } );
+    }
+
+    protected int compareValues( Object a, Object b ) {
+        if ( a == null || b == null )
+            return a == null ? ( b == null ? 0 : -1 ) : 1;
+        if ( a instanceof Comparable && a.getClass() == b.getClass() )
+            return ( (Comparable) a ).compareTo( b );
+        return a.toString().compareTo( b.toString() );
+    }
+
+    /** The row of the wrapped model shown at row; the order is rebuilt if the model grew or shrank. */
+    protected synchronized int modelRow( int row ) {
+        if ( m_rows.length != m_model.getRowCount() )
+            sort();
+        return m_rows[row].intValue();
+    }
+
+    public void tableChanged( TableModelEvent e ) {
+        sort();
+        fireTableChanged( new TableModelEvent( this ) );
+    }
+
+    public void addMouseListenerToHeaderInTable( final JTable table ) {
+        table.getTableHeader().addMouseListener( new MouseAdapter() {
+            public void mouseClicked( MouseEvent e ) {
+                int column = table.convertColumnIndexToModel( table.getColumnModel().getColumnIndexAtX( e.getX() ) );
+                if ( column >= 0 ) {
+                    m_sortColumn = column;
+                    tableChanged( new TableModelEvent( TableSorter.this ) );
+                }
+            }
+        } );
+    }
+
+    public int getRowCount() { return m_model.getRowCount(); }
+    public int getColumnCount() { return m_model.getColumnCount(); }
+    public String getColumnName( int col ) { return m_model.getColumnName( col ); }
+    public Class getColumnClass( int col ) { return m_model.getColumnClass( col ); }
+    public Object getValueAt( int row, int col ) { return m_model.getValueAt( modelRow( row ), col ); }
+    public void setValueAt( Object value, int row, int col ) { m_model.setValueAt( value, modelRow( row ), col ); }
+    public boolean isCellEditable( int row, int col ) { return m_model.isCellEditable( modelRow( row ), col ); }
+}
