@@ -52,7 +52,7 @@ public class UserSetup extends JApplet {
     
     /**
      * This is a standalone entry point: it puts the applet into a Frame that exits the JVM when
-     * the window is closed.
+     * the window is closed. The arguments, if given, are user, password and host.
      */
     public static void main (String[] argv) {
        
@@ -60,7 +60,8 @@ public class UserSetup extends JApplet {
         
         UserSetup setup = new UserSetup();
         setup.init();
-        setup.connectAndLogin("demo-user", "PASSWORD", "setup-host.example");
+        setup.connectAndLogin(argv.length > 0 ? argv[0] : "demo-user", argv.length > 1 ? argv[1] : "PASSWORD",
+                              argv.length > 2 ? argv[2] : "setup-host.example");
         
         
         fr.addWindowListener(new WindowAdapter() {
@@ -236,6 +237,7 @@ public class UserSetup extends JApplet {
     protected void initView() {
         
         m_userView = new UserTableView(m_userModel, m_userController);
+        m_userViewModel = (UserTableViewModel) m_userView.getSortedUsers().getModel();
         // The loading label from init() is removed here and replaced by the table's scroll pane.
         getContentPane().setLayout(new BorderLayout());
         getContentPane().removeAll();

@@ -74,6 +74,7 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
         } );
     }
 
+    public TableModel getModel() { return m_model; }
     public int getRowCount() { return m_model.getRowCount(); }
     public int getColumnCount() { return m_model.getColumnCount(); }
     public String getColumnName( int col ) { return m_model.getColumnName( col ); }

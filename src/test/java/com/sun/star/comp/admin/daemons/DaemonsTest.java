@@ -121,9 +121,9 @@ public class DaemonsTest
         assertEquals( "Web server (running)", list.getItem( web ) );
 
         // another client stops a daemon whose controller the applet observes
-        final String observed = controller.getDaemonModel().getAllDaemons()[ 1 ].sUniqueID;
+        final classic.com.sun.star.portal.daemons.sadmind.Daemon observed = controller.getDaemonModel().getAllDaemons()[ 1 ];
         login( m_admin, "secret" );
-        m_admin.stopDaemon( observed );
-        assertTrue( StandIn.waitFor( () -> list.getItem( 1 ).endsWith( "(stopped)" ) ) );
+        m_admin.stopDaemon( observed.sUniqueID );
+        assertTrue( StandIn.waitFor( () -> java.util.Arrays.asList( list.getItems() ).contains( observed.sNameOfDaemon + " (stopped)" ) ) );
     }
 }
