@@ -61,6 +61,18 @@ public class XInterfaceRemoteProxy
 	}
 
 	/**
+	 * Sends a synchronous call of a derived proxy and reads the out values back into args.
+	 */
+	protected void call( short methodId, OMarshalType[] types, Object[] args )
+	{
+        ORequest request = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), methodId, 0 );
+		request.marshalArguments( types, args, 1 );
+        request.execute();
+        request.getUserException();
+		request.unmarshalArguments( types, args, 2 );
+	}
+
+	/**
 	 * Returns null when the remote side reports no such interface.
 	 */
 	public XInterface queryInterface( Uik uik )

@@ -6,7 +6,6 @@ import classic.com.sun.star.uno.holder.OObjectHolder;
 import classic.com.sun.star.uno.holder.OStringHolder;
 import classic.com.sun.star.uno.sys.OCid;
 import classic.com.sun.star.uno.sys.OMarshalType;
-import classic.com.sun.star.uno.sys.ORequest;
 import classic.com.sun.star.uno.sys.ORequestBroker;
 
 /**
@@ -31,11 +30,7 @@ public class XMonitorRemoteProxy extends XInterfaceRemoteProxy implements XMonit
 
         // Method ids 4 to 9 follow the declaration order in XMonitor and must equal the cases in
         // XMonitorRemoteStub.dispatch.
-        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)4, 0);
-        request.marshalArguments(login_types, args, 1);
-        request.execute();
-        request.getUserException();
-        request.unmarshalArguments(login_types, args, 2);
+        call((short)4, login_types, args);
 
         return (AdminType) h_result.value;
     }
@@ -47,11 +42,7 @@ public class XMonitorRemoteProxy extends XInterfaceRemoteProxy implements XMonit
         args[ 0 ] = new OObjectHolder(xObserver);
         args[ 1 ] = h_result;
 
-        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)5, 0);
-        request.marshalArguments(addObserver_types, args, 1);
-        request.execute();
-        request.getUserException();
-        request.unmarshalArguments(addObserver_types, args, 2);
+        call((short)5, addObserver_types, args);
 
         return h_result.value;
     }
@@ -61,11 +52,7 @@ public class XMonitorRemoteProxy extends XInterfaceRemoteProxy implements XMonit
         Object[] args = new Object[ 1 ];
         args[ 0 ] = new OIntHolder(ID);
 
-        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)6, 0);
-        request.marshalArguments(removeObserver_types, args, 1);
-        request.execute();
-        request.getUserException();
-        request.unmarshalArguments(removeObserver_types, args, 2);
+        call((short)6, removeObserver_types, args);
     }
 
     public User[] getSeqOfUsers()
@@ -74,11 +61,7 @@ public class XMonitorRemoteProxy extends XInterfaceRemoteProxy implements XMonit
         Object[] args = new Object[ 1 ];
         args[ 0 ] = h_result;
 
-        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)7, 0);
-        request.marshalArguments(getSeqOfUsers_types, args, 1);
-        request.execute();
-        request.getUserException();
-        request.unmarshalArguments(getSeqOfUsers_types, args, 2);
+        call((short)7, getSeqOfUsers_types, args);
 
         return (User[]) h_result.value;
     }
@@ -93,11 +76,7 @@ public class XMonitorRemoteProxy extends XInterfaceRemoteProxy implements XMonit
         args[ 0 ] = sUserID;
         args[ 1 ] = h_result;
 
-        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)8, 0);
-        request.marshalArguments(forceUpdate_types, args, 1);
-        request.execute();
-        request.getUserException();
-        request.unmarshalArguments(forceUpdate_types, args, 2);
+        call((short)8, forceUpdate_types, args);
 
         return (StatusOfUser) h_result.value;
     }
@@ -107,11 +86,7 @@ public class XMonitorRemoteProxy extends XInterfaceRemoteProxy implements XMonit
         Object[] args = new Object[ 1 ];
         args[ 0 ] = new OIntHolder(userID);
 
-        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)9, 0);
-        request.marshalArguments(killUser_types, args, 1);
-        request.execute();
-        request.getUserException();
-        request.unmarshalArguments(killUser_types, args, 2);
+        call((short)9, killUser_types, args);
     }
 
     /**

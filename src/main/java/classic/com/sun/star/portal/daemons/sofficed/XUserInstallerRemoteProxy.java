@@ -6,7 +6,6 @@ import classic.com.sun.star.uno.holder.OObjectHolder;
 import classic.com.sun.star.uno.holder.OStringHolder;
 import classic.com.sun.star.uno.sys.OCid;
 import classic.com.sun.star.uno.sys.OMarshalType;
-import classic.com.sun.star.uno.sys.ORequest;
 import classic.com.sun.star.uno.sys.ORequestBroker;
 
 /**
@@ -71,18 +70,6 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
         OObjectHolder h_result = new OObjectHolder();
         call((short)10, addUser_types, new Object[] { new OUserConfigurationHolder(userCfg), new OBooleanHolder(reinstall), h_result });
         return (ResultOfInstallation) h_result.value;
-    }
-
-    /**
-     * Sends the call and reads the out values back into args.
-     */
-    protected void call(short methodId, OMarshalType[] types, Object[] args)
-    {
-        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), methodId, 0);
-        request.marshalArguments(types, args, 1);
-        request.execute();
-        request.getUserException();
-        request.unmarshalArguments(types, args, 2);
     }
 
     /**
