@@ -66,7 +66,8 @@ public class AppletHost implements AppletStub
     }
 
     /**
-     * Calls the public method the line names with the line's arguments, as a page script would,
+     * Calls the public method the line names with the line's arguments (an overload whose
+     * parameters are all text, short or int), as a page script would,
      * and returns what it returned: each element of an array on a line of its own.
      */
     public static String call( Object applet, String line ) throws Exception
@@ -78,7 +79,8 @@ public class AppletHost implements AppletStub
         for( Method method : applet.getClass().getMethods() )
         {
             Class[] types = method.getParameterTypes();
-            if( ! method.getName().equals( words.get( 0 ) ) || types.length != words.size() - 1 )
+            if( ! method.getName().equals( words.get( 0 ) ) || types.length != words.size() - 1
+                || ! java.util.Arrays.asList( String.class, short.class, int.class ).containsAll( java.util.Arrays.asList( types ) ) )
                 continue;
             Object[] args = new Object[ types.length ];
             for( int i = 0 ; i < types.length ; i++ )
