@@ -13,12 +13,15 @@ import javax.swing.table.TableModel;
 
 /**
  * A table model that shows the rows of another in the order of one of its columns. Clicking a
- * column header of a table sorts by that column; every tableChanged rebuilds the order.
+ * column header of a table sorts by that column; after a tableChanged the next read rebuilds the
+ * order. tableChanged itself reads nothing of the wrapped model: the model that tells it may hold
+ * its own lock, and a reader (a table painting) takes this sorter's and the wrapped model's first.
  */
 public class TableSorter extends AbstractTableModel implements TableModelListener {
     protected TableModel m_model;
     protected Integer[]  m_rows = new Integer[0];
     protected int        m_sortColumn = -1;
+    protected volatile boolean m_sorted;
 
     public TableSorter( TableModel model ) {
         m_model = model;
@@ -30,6 +33,7 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
      * values, or in the model's order while no column is chosen.
      */
     protected synchronized void sort() {
+        m_sorted = true;
         m_rows = new Integer[ m_model.getRowCount() ];
         for ( int i = 0; i < m_rows.length; i++ )
             m_rows[i] = Integer.valueOf( i );
@@ -50,15 +54,18 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
         return a.toString().compareTo( b.toString() );
     }
 
-    /** The row of the wrapped model shown at row; the order is rebuilt if the model grew or shrank. */
+    /**
+     * The row of the wrapped model shown at row; the order is rebuilt after a change, or if the
+     * model grew or shrank.
+     */
     protected synchronized int modelRow( int row ) {
-        if ( m_rows.length != m_model.getRowCount() )
+        if ( ! m_sorted || m_rows.length != m_model.getRowCount() )
             sort();
         return m_rows[row].intValue();
     }
 
     public void tableChanged( TableModelEvent e ) {
-        sort();
+        m_sorted = false;
         fireTableChanged( new TableModelEvent( this ) );
     }
 
