@@ -50,6 +50,8 @@ public class RemoteCallTest
         public StatusOfDaemon getStatusOfDaemon() { return m_status; }
         public Property[] getProperties()
         {
+            if( m_observer != null )
+                m_observer.update( 7 );
             return new Property[]{ new Property( "Port", TypeOfProperty.TYPE_ULONG, "8125" ) };
         }
         public boolean propertyIsValid( short index, Property property, OResultOfVerificationHolder result )
@@ -217,6 +219,27 @@ public class RemoteCallTest
         controller.startDaemon();
         assertEquals( Integer.valueOf( 7 ), updates.poll( 10, TimeUnit.SECONDS ) );
         assertSame( StatusOfDaemon.RUNNING, controller.getStatusOfDaemon() );
+    }
+
+    @Test( timeout = 20000 )
+    public void callbackMakingCallsDuringAWaitLeavesTheOuterReplyIntact() throws Exception
+    {
+        final XDaemonController controller = createManager().createDaemonController( "d1" );
+        final StringBuffer nested = new StringBuffer();
+        controller.addObserver( new XDaemonObserver() {
+            public XInterface queryInterface( Uik uik ) { return this; }
+            public void acquire() {}
+            public void release() {}
+            public void update( int id )
+            {
+                // each nested wait may take the outer call's reply first
+                for( int i = 0 ; i < 8 ; i++ )
+                    nested.append( controller.getStatusOfDaemon() == StatusOfDaemon.STOPPED ? "s" : "?" );
+            }
+        } );
+        for( int i = 0 ; i < 5 ; i++ )
+            assertEquals( "8125", controller.getProperties()[ 0 ].sValue );
+        assertEquals( "ssssssss".repeat( 5 ), nested.toString() );
     }
 
     @Test( timeout = 20000 )

@@ -25,7 +25,7 @@ import java.lang.reflect.Array;
  * method id, the cid of a call on an object, and the text of an exception a reply carries; the
  * arguments follow in m_data.
  */
-public class ORequest
+public class ORequest implements Cloneable
 {
     public OBuffer m_head;
     public OBuffer m_data;
@@ -160,8 +160,18 @@ public class ORequest
         else if( isReply() )
         {
             // a nested call's wait popped the reply of an outer call on the same thread: queue it
-            // again for the outer wait
-            m_broker.addRequest( this );
+            // again for the outer wait, as a copy that takes the buffers, since the queue releases
+            // the buffers of the slot this one leaves when it drains
+            try
+            {
+                ORequest copy = (ORequest) clone();
+                m_head = m_data = null;
+                m_broker.addRequest( copy );
+            }
+            catch( CloneNotSupportedException e )
+            {
+                throw new OUnoSystemException( e.toString() );
+            }
         }
         else
         {

@@ -205,11 +205,9 @@ public class DaemonView extends Panel
         // but not daemons added later.
         m_daemonArray = m_daemonModel.getAllDaemons();
         int nDaemons  = m_daemonArray.length;
-        // Clearing first keeps list indexes aligned with m_daemonArray, which getSelectedDaemonId
-        // relies on.
-        m_daemonList.removeAll();
         String theDaemonName        = "";
         String theDaemonNameString  = "";
+        String[] theDaemonNameStrings = new String[nDaemons];
 
         for (int i=0;i<nDaemons;i++)
         {
@@ -220,7 +218,17 @@ public class DaemonView extends Panel
                 aStatus = aController.getStatusOfDaemon();
             theDaemonName = statusToString(aStatus);
             theDaemonNameString = m_daemonArray[i].sNameOfDaemon + " (" + theDaemonName + ")";
-            m_daemonList.addItem(theDaemonNameString);
+            theDaemonNameStrings[i] = theDaemonNameString;
+        }
+        // The statuses are read before the list is touched, and one refresh at a time rebuilds
+        // it: a daemon's update callback can refresh on another thread or nested in these calls.
+        synchronized (m_daemonList)
+        {
+            // Clearing first keeps list indexes aligned with m_daemonArray, which
+            // getSelectedDaemonId relies on.
+            m_daemonList.removeAll();
+            for (int i=0;i<nDaemons;i++)
+                m_daemonList.addItem(theDaemonNameStrings[i]);
         }
     }
 

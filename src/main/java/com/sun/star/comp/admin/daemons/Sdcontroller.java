@@ -121,7 +121,7 @@ public class Sdcontroller extends Sdadmin implements XDaemonObserver
         Daemon daemons[] = getDaemonModel().getAllDaemons();
         int iIndex = 0;
         int iLength = daemons.length;
-        for ( int i = 1; i < iLength; i++ ) {
+        for ( int i = 0; i < iLength; i++ ) {
             nObserverId = getDaemonModel().getController( daemons[i].sUniqueID ).
                 addObserver( this );
             m_daemonModel.putObserverId( daemons[i].sUniqueID , nObserverId );
@@ -132,7 +132,7 @@ public class Sdcontroller extends Sdadmin implements XDaemonObserver
         Daemon daemons[] = getDaemonModel().getAllDaemons();
         int  iIndex = 0;
         int   iLength = daemons.length;
-        for ( int i = 1; i < iLength; i++ ) {
+        for ( int i = 0; i < iLength; i++ ) {
             getDaemonModel().getController( daemons[i].sUniqueID ).
                 removeObserver( m_daemonModel.getObserverId( daemons[i].sUniqueID ) );
         }

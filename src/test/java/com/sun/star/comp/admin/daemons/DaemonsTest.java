@@ -120,10 +120,13 @@ public class DaemonsTest
         start.dispatchEvent( new ActionEvent( start, ActionEvent.ACTION_PERFORMED, "Start" ) );
         assertEquals( "Web server (running)", list.getItem( web ) );
 
-        // another client stops a daemon whose controller the applet observes
-        final classic.com.sun.star.portal.daemons.sadmind.Daemon observed = controller.getDaemonModel().getAllDaemons()[ 1 ];
+        // another client stops each daemon, and the applet observes them all
         login( m_admin, "secret" );
-        m_admin.stopDaemon( observed.sUniqueID );
-        assertTrue( StandIn.waitFor( () -> java.util.Arrays.asList( list.getItems() ).contains( observed.sNameOfDaemon + " (stopped)" ) ) );
+        for( final classic.com.sun.star.portal.daemons.sadmind.Daemon observed : controller.getDaemonModel().getAllDaemons() )
+        {
+            m_admin.stopDaemon( observed.sUniqueID );
+            assertTrue( observed.sNameOfDaemon, StandIn.waitFor( () -> java.util.Arrays.asList( list.getItems() ).contains( observed.sNameOfDaemon + " (stopped)" ) ) );
+        }
+        assertEquals( 3, list.getItemCount() );
     }
 }
