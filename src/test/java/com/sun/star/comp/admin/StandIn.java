@@ -27,4 +27,20 @@ public class StandIn
             Thread.sleep( 100 );
         return condition.getAsBoolean();
     }
+
+    /** Runs the step on the event thread, after what other threads queued there, as a user's step runs. */
+    public static void onEventThread( Runnable step )
+    {
+        if( javax.swing.SwingUtilities.isEventDispatchThread() )
+            step.run();
+        else
+            try
+            {
+                javax.swing.SwingUtilities.invokeAndWait( step );
+            }
+            catch( Exception e )
+            {
+                throw new RuntimeException( e );
+            }
+    }
 }

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
@@ -14,8 +15,9 @@ import javax.swing.table.TableModel;
 /**
  * A table model that shows the rows of another in the order of one of its columns. Clicking a
  * column header of a table sorts by that column; after a tableChanged the next read rebuilds the
- * order. tableChanged itself reads nothing of the wrapped model: the model that tells it may hold
- * its own lock, and a reader (a table painting) takes this sorter's and the wrapped model's first.
+ * order. tableChanged itself reads nothing of the wrapped model, and tells the table on the event
+ * thread only: the model that tells it may hold its own lock, and a reader (a table painting)
+ * takes this sorter's and the wrapped model's first.
  */
 public class TableSorter extends AbstractTableModel implements TableModelListener {
     protected TableModel m_model;
@@ -66,7 +68,14 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 
     public void tableChanged( TableModelEvent e ) {
         m_sorted = false;
-        fireTableChanged( new TableModelEvent( this ) );
+        if ( SwingUtilities.isEventDispatchThread() )
+            fireTableChanged( new TableModelEvent( this ) );
+        else
+            SwingUtilities.invokeLater( new Runnable() {
+                public void run() {
+                    fireTableChanged( new TableModelEvent( TableSorter.this ) );
+                }
+            } );
     }
 
     public void addMouseListenerToHeaderInTable( final JTable table ) {

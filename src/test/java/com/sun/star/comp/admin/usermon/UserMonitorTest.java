@@ -4,13 +4,17 @@ import static org.junit.Assert.*;
 
 import com.sun.star.comp.admin.StandIn;
 import com.sun.star.comp.admin.standin.AppletHost;
+import com.sun.star.comp.admin.util.TableSorter;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JButton;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +47,10 @@ public class UserMonitorTest
                 javax.swing.SwingUtilities.invokeAndWait( () -> ( (JButton) c ).doClick() );
     }
 
+    /** The sessions table, once the event thread has passed on the changes other threads made. */
     JTable table()
     {
+        StandIn.onEventThread( () -> {} );
         return (JTable) m_monitor.m_userView.getView().getViewport().getView();
     }
 
@@ -98,11 +104,24 @@ public class UserMonitorTest
                                            && Integer.valueOf( 1024 ).equals( table().getValueAt( 0, 4 ) ) ) );
     }
 
-    @Test
+    @Test( timeout = 30000 )
     public void killSelectedUser() throws Exception
     {
         login( "secret" );
-        table().setRowSelectionInterval( 1, 1 );
+        StandIn.onEventThread( () -> table().setRowSelectionInterval( 1, 1 ) );
+
+        // the event thread paints meanwhile: it holds the view model's lock and reads the row count
+        final TableModel viewModel = ( (TableSorter) table().getModel() ).getModel();
+        final CountDownLatch painting = new CountDownLatch( 1 );
+        SwingUtilities.invokeLater( () -> {
+            synchronized( viewModel )
+            {
+                painting.countDown();
+                for( long end = System.currentTimeMillis() + 10000 ; viewModel.getRowCount() != 1 && System.currentTimeMillis() < end ; )
+                    Thread.yield();
+            }
+        } );
+        painting.await();
         AppletHost.call( m_monitor, "killSelectedUser" );
         assertTrue( StandIn.waitFor( () -> names().equals( "Alice Adams" ) ) );
         assertEquals( 1, m_monitor.m_daemonMonitor.getSeqOfUsers().length );

@@ -50,8 +50,10 @@ public class UserSetupTest
             frame.dispose();
     }
 
+    /** The users table, once the event thread has passed on the changes other threads made. */
     JTable table()
     {
+        StandIn.onEventThread( () -> {} );
         return (JTable) m_setup.m_userView.getTable().getViewport().getView();
     }
 
@@ -175,7 +177,7 @@ public class UserSetupTest
         AppletHost.call( applet, "addUser" );
         applet.m_userModel.setID( 2, "erin" );
         applet.m_userModel.setOfficeDir( 2, "/home/erin/office" );
-        ( (JTable) applet.m_userView.getTable().getViewport().getView() ).setRowSelectionInterval( 0, 0 );
+        StandIn.onEventThread( () -> ( (JTable) applet.m_userView.getTable().getViewport().getView() ).setRowSelectionInterval( 0, 0 ) );
         AppletHost.call( applet, "removeUser" );
         AppletHost.call( applet, "apply" );
         assertEquals( "", AppletHost.call( applet, "getLastErrorString" ) );
