@@ -44,7 +44,7 @@ public class UserMonitorTest
                 ( (JPasswordField) c ).setText( password );
         for( Component c : m_monitor.m_loginPanel.getComponents() )
             if( c instanceof JButton )
-                javax.swing.SwingUtilities.invokeAndWait( () -> ( (JButton) c ).doClick() );
+                StandIn.onEventThread( () -> ( (JButton) c ).doClick() );
     }
 
     /** The sessions table, once the event thread has passed on the changes other threads made. */
