@@ -59,9 +59,10 @@ public class AdminDaemonConnection extends Connection
 
             if ( m_appServer.createInstance( "DaemonManager.sadmind.daemons.stardiv.de", XDaemonManager.UIK, holder ) ) {
                 m_daemonManager = (XDaemonManager)holder.value;
-                if ( m_daemonManager != null )
+                if ( m_daemonManager != null ) {
                     result = m_daemonManager.login( user, password );   // login to DaemonManager object
-                else appendError( "m_daemonManager is null" );
+                    m_isLoggedIn = result;
+                } else appendError( "m_daemonManager is null" );
             } else appendError( "could not createInstance(DaemonManager)" );
         }
         return result;

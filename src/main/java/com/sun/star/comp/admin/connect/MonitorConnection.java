@@ -129,8 +129,10 @@ public class MonitorConnection
             }
             try
             {
-                if (m_thread != null)
-                    m_thread.join();
+                // the dispatcher thread clears m_thread when it exits
+                DispatcherThread thread = m_thread;
+                if (thread != null)
+                    thread.join();
             }
             catch(InterruptedException e) { }
         }

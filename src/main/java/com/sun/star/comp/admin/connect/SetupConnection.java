@@ -60,6 +60,7 @@ public class SetupConnection extends Connection
                 m_installer = (XUserInstaller)holder.value;
                 if ( m_installer != null ) {
                     result = m_installer.login( user, password );   // login to installer object
+                    m_isLoggedIn = result;
                     if ( result )
                         resetError();       // no errors
                     else

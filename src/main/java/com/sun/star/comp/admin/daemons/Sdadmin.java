@@ -539,12 +539,10 @@ public class Sdadmin
             // The holder is filled by propertyIsValid; its description is used only on rejection.
             if (!retVal)
                 appendError("XDaemonController sais : " + aHolder.getValue().sGenericDescription);
+            m_lastError = aHolder.getValue().nErrorCode;
         }
         else
             appendError("verifyProperty: XDaemonController for " + daemonId + " is null");
-
-        // With no controller the holder was never filled, so reading its value here may fail.
-        m_lastError = aHolder.getValue().nErrorCode;
 
         return retVal;
     }
@@ -643,11 +641,14 @@ public class Sdadmin
 
     public void startDaemon(String daemonId)
     {
-        // Throws a NullPointerException when no controller exists for the id, as the three methods
-        // below also do.
+        // With no controller for the id (the empty id of an empty selection, say) only the error
+        // is set, as in the three methods below.
         XDaemonController   aController = getDaemonModel().getController(daemonId);
     
-        aController.startDaemon();
+        if (aController != null)
+            aController.startDaemon();
+        else
+            appendError("startDaemon: XDaemonController for " + daemonId + " is null");
     }
 
     /**
@@ -657,7 +658,10 @@ public class Sdadmin
     public void stopDaemon(String daemonId)
     {
         XDaemonController   aController = getDaemonModel().getController(daemonId);
-        aController.stopDaemon();
+        if (aController != null)
+            aController.stopDaemon();
+        else
+            appendError("stopDaemon: XDaemonController for " + daemonId + " is null");
     }
 
     /**
@@ -667,7 +671,10 @@ public class Sdadmin
     public void pauseDaemon(String daemonId)
     {
         XDaemonController   aController = getDaemonModel().getController(daemonId);
-        aController.pauseDaemon();
+        if (aController != null)
+            aController.pauseDaemon();
+        else
+            appendError("pauseDaemon: XDaemonController for " + daemonId + " is null");
     }
 
     /**
@@ -677,7 +684,10 @@ public class Sdadmin
     public void restartDaemon(String daemonId)
     {
         XDaemonController   aController = getDaemonModel().getController(daemonId);
-        aController.restartDaemon();
+        if (aController != null)
+            aController.restartDaemon();
+        else
+            appendError("restartDaemon: XDaemonController for " + daemonId + " is null");
     }
 
     protected void appendError(String errorToAppend)

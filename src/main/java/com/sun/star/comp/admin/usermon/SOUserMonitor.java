@@ -168,6 +168,7 @@ public class SOUserMonitor  extends    JApplet
             getContentPane().invalidate();
             getContentPane().validate();
             appendError( "initConnection(): Could not connect to daemon on host " + sHost );
+            m_connection = null;
         }
         else {
             AdminType adminType = AdminType.UNAUTHORIZED;

@@ -77,7 +77,7 @@ class UserModel {
     }
 
     public synchronized void removeAllUsers(){
-        Enumeration e = m_users.elements();
+        Enumeration e = ( (Vector) m_users.clone() ).elements();
         int i = 0;
 		while(e.hasMoreElements()){
 			removeUser(((User)e.nextElement()).uniqueID);

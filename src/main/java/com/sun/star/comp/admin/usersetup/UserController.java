@@ -121,9 +121,6 @@ public class UserController implements ListSelectionListener {
 					// rows and checks row 2 again.
 					i--;
 					numberOfUsers = m_model.getNoOfUsers();
-					// Every success clears the error text, so only failures after the last success
-					// are left in it.
-					resetError();
 				}
                 else {
                     appendError( "Could not remove user '" + userCfg.sUserID + "'" );
@@ -149,7 +146,6 @@ public class UserController implements ListSelectionListener {
 					// of rows.
 					m_model.setNew( i, false );
 					m_model.setModified( i, false );
-					resetError();
 				}
                 else {
                     appendError( "Could not install user '" + userCfg.sUserID + "'" );
@@ -165,7 +161,6 @@ public class UserController implements ListSelectionListener {
 				
 				if( result == ResultOfInstallation.OK ) {
 					m_model.setModified( i, false );
-					resetError();
 				}
                 else {
                     appendError( "Could not modify user '" + userCfg.sUserID + "'" );

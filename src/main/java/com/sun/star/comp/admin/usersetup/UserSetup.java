@@ -224,10 +224,8 @@ public class UserSetup extends JApplet {
             } catch (OUnoSystemException ex) {
     
                 appendError("initModel: caught OUnoSystemException ");
-                // On an exception the controller is never created, but connectAndLogin still calls
-                // initView, which passes a null controller to the view.
-                return;
-                
+                // The controller is still created on what was read, since connectAndLogin goes on
+                // to initView, which hands it to the view.
             }
             
         m_userController = new UserController(m_userModel, this);
@@ -302,11 +300,11 @@ public class UserSetup extends JApplet {
 
         public boolean installUser(UserConfiguration uscfg, boolean bReinstall) {
                 boolean status;
-                ResultOfInstallation result = ResultOfInstallation.OK;
+                ResultOfInstallation result = ResultOfInstallation.UNKNOWN_ERROR;
                                                 
                         // This overload does not catch OUnoSystemException, so it reaches the
-                        // caller. When not connected, result stays OK and the method reports
-                        // success.
+                        // caller. When not connected, result stays UNKNOWN_ERROR and the method
+                        // reports failure.
                         if(m_connection.isConnected()) {
                                 result =  getUserInstaller().addUser(uscfg, bReinstall);
                         } 

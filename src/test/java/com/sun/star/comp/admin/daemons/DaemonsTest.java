@@ -45,6 +45,7 @@ public class DaemonsTest
         assertTrue( m_admin.getLastErrorString().contains( "Could not login user admin" ) );
         login( m_admin, "secret" );
         assertEquals( "", m_admin.getLastErrorString() );
+        assertTrue( m_admin.getConnection().isLoggedIn() );
         assertEquals( lines( "httpd\nmailer\nsofficed" ), lines( call( m_admin, "getDaemonIds" ) ) );
         assertEquals( lines( "Mail daemon\nOffice daemon\nWeb server" ), lines( call( m_admin, "getDaemonNames" ) ) );
     }
@@ -78,6 +79,9 @@ public class DaemonsTest
         assertEquals( 2, m_admin.getLastError() );
         assertEquals( "true", call( m_admin, "setProperty sofficed ulong Port 8100" ) );
         assertEquals( "8100", call( m_admin, "getPropertyValue sofficed Port" ) );
+
+        assertEquals( "false", call( m_admin, "verifyProperty nosuch 0 ulong Port 8100" ) );
+        assertTrue( m_admin.getLastErrorString().contains( "XDaemonController for nosuch is null" ) );
     }
 
     @Test

@@ -74,6 +74,31 @@ public class UserMonitorTest
     }
 
     @Test
+    public void exitAfterAFailedConnection() throws Exception
+    {
+        m_monitor.connectAndLogin( "admin", "secret", "127.0.0.1:" + classic.com.sun.star.uno.RemoteCallTest.freePort() );
+        assertTrue( m_monitor.getLastErrorString().contains( "Could not connect" ) );
+        // exit ends in System.exit, which this security manager turns into an exception
+        System.setSecurityManager( new SecurityManager() {
+            public void checkPermission( java.security.Permission permission ) {}
+            public void checkExit( int status ) { throw new SecurityException( "exit " + status ); }
+        } );
+        try
+        {
+            m_monitor.exit();
+            fail();
+        }
+        catch( SecurityException e )
+        {
+            assertEquals( "exit 0", e.getMessage() );
+        }
+        finally
+        {
+            System.setSecurityManager( null );
+        }
+    }
+
+    @Test
     public void sessionsTableSortsByHeader() throws Exception
     {
         login( "secret" );
@@ -87,6 +112,9 @@ public class UserMonitorTest
         table().getTableHeader().dispatchEvent( new MouseEvent( table().getTableHeader(), MouseEvent.MOUSE_CLICKED,
             System.currentTimeMillis(), 0, cpu.x + 5, cpu.y + 5, 1, false ) );
         assertEquals( "Bob Brown,Alice Adams", names() );
+
+        m_monitor.m_userModel.removeAllUsers();
+        assertEquals( "", names() );
     }
 
     @Test

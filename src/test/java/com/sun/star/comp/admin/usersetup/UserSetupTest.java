@@ -3,6 +3,8 @@ package com.sun.star.comp.admin.usersetup;
 import static org.junit.Assert.*;
 
 import classic.com.sun.star.portal.daemons.sofficed.Language;
+import classic.com.sun.star.portal.daemons.sofficed.XUserInstaller;
+import classic.com.sun.star.uno.OUnoSystemException;
 
 import com.sun.star.comp.admin.StandIn;
 import com.sun.star.comp.admin.standin.AppletHost;
@@ -162,6 +164,22 @@ public class UserSetupTest
         m_setup.apply();
         assertTrue( m_setup.getLastErrorString().contains( "found identical ids: bob,bob" ) );
         assertEquals( "alice:Alice Adams,bob:Bob Brown", installed() );
+    }
+
+    @Test
+    public void aServerErrorWhileReadingStillLeavesAController()
+    {
+        // the server throws at the first call
+        final XUserInstaller failing = (XUserInstaller) java.lang.reflect.Proxy.newProxyInstance( getClass().getClassLoader(),
+            new Class[]{ XUserInstaller.class }, ( proxy, method, args ) -> { throw new OUnoSystemException( method.getName() ); } );
+        UserSetup setup = new UserSetup() {
+            protected XUserInstaller getUserInstaller() { return failing; }
+        };
+        setup.initModel();
+        assertTrue( setup.getLastErrorString().contains( "initModel: caught OUnoSystemException" ) );
+        setup.initView();
+        setup.addUser();
+        assertEquals( 1, setup.m_userModel.getNoOfUsers() );
     }
 
     @Test
