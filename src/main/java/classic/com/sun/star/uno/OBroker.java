@@ -51,14 +51,14 @@ public class OBroker
     {
         m_environ = environ;
         m_url = new OUrl( urlSpec );
-        // Short.decode also accepts hex or octal forms, and throws NumberFormatException for an
-        // empty or out-of-range port such as 70000.
-        m_port = (short)Short.decode( m_url.getPort() ).shortValue();
+        // Integer.decode also accepts hex or octal forms, and throws NumberFormatException for an
+        // empty port. The short keeps ports above 32767 as negative numbers, hence the mask below.
+        m_port = (short)Integer.decode( m_url.getPort() ).intValue();
         // Port 0 in the URL falls back to m_defaultPort. If that is never set it is also 0, and
         // ServerSocket then binds an ephemeral port.
         if( m_port == 0 )
             m_port = m_defaultPort;
-        m_serverSocket = new ServerSocket( m_port );
+        m_serverSocket = new ServerSocket( m_port & 0xffff );
     }
 
     /**

@@ -31,8 +31,8 @@ public class OEnvironment
     protected OSemaphore m_requestSem;
 
     /**
-     * Semaphore starts with Integer.MAX_VALUE permits, so tryToAcquire only fails after that many
-     * permits are held without release.
+     * The request semaphore starts with no permit; each request a server receives releases one,
+     * up to Integer.MAX_VALUE, and dispatching takes them.
      */
     public OEnvironment( int flags )
     {
@@ -293,9 +293,11 @@ public class OEnvironment
             if( null != pair )
             {
                 // A null factory marks a pair whose server was disconnected, so the server is
-                // connected again before the factory is used.
+                // connected again; that brings no factory back, and without one nothing is created.
                 if( pair.m_factory == null )
                     pair.m_server.connect();
+                if( pair.m_factory == null )
+                    return false;
                 return pair.m_factory.instancedObject( name , null , uik , (OXInterfaceHolder)holder );
             }
         }

@@ -45,12 +45,11 @@ public abstract class OServer
     }
 
     /**
-     * Compares the url with the "self" literal by reference, so an equal string that is a
-     * different instance is not the self server.
+     * True when the url is "self".
      */
     public boolean isSelf()
     {
-        if( m_url !=  "self" )
+        if( ! "self".equals( m_url ) )
             return false;
         return true;
     }

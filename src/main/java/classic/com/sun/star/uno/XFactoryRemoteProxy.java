@@ -2,6 +2,7 @@ package classic.com.sun.star.uno;
 
 import classic.com.sun.star.uno.holder.OBooleanHolder;
 import classic.com.sun.star.uno.holder.OCidHolder;
+import classic.com.sun.star.uno.holder.OObjectHolder;
 import classic.com.sun.star.uno.holder.OStringHolder;
 import classic.com.sun.star.uno.sys.OCid;
 import classic.com.sun.star.uno.sys.OContext;
@@ -27,7 +28,7 @@ public class XFactoryRemoteProxy
             new OStringHolder(className),
             new OXInterfaceHolder(caller),
             new OUikHolder(uik),
-            cid,
+            new OObjectHolder(cid),
             success
 		};
 

@@ -88,7 +88,7 @@ public class RemoteCallTest
         public void release() {}
         public boolean instancedObject( String name, XInterface caller, Uik uik, OXInterfaceHolder instance )
         {
-            instance.value = uik.equals( XDaemonManager.UIK ) ? new Manager() : null;
+            instance.value = uik.equals( XDaemonManager.UIK ) ? new Manager() : uik.equals( XFactory.UIK ) ? this : null;
             return instance.value != null;
         }
     }
@@ -145,8 +145,8 @@ public class RemoteCallTest
 
     public static int freePort() throws Exception
     {
-        // OBroker reads the port as a short
-        for( int port = 20000 + (int) ( Math.random() * 10000 ) ; ; port++ )
+        // above 32767, where a port no longer fits a short
+        for( int port = 40000 + (int) ( Math.random() * 10000 ) ; ; port++ )
             try( ServerSocket socket = new ServerSocket( port ) ) { return port; }
             catch( java.io.IOException e ) {}
     }
@@ -202,6 +202,17 @@ public class RemoteCallTest
         assertFalse( controller.propertyIsValid( (short) 2, new Property( "Port", TypeOfProperty.TYPE_ULONG, "x" ), result ) );
         assertEquals( 3, result.getValue().nErrorCode );
         assertEquals( "Port is not a number", result.getValue().sGenericDescription );
+    }
+
+    @Test( timeout = 20000 )
+    public void remoteFactoryHandsBackTheInstance()
+    {
+        OXInterfaceHolder holder = new OXInterfaceHolder();
+        OServer server = (OServer) m_client.m_serverMap.get( "uno://127.0.0.1:" + m_port );
+        assertTrue( server.createInstance( "DaemonManager", XFactory.UIK, holder ) );
+        OXInterfaceHolder instance = new OXInterfaceHolder();
+        assertTrue( ( (XFactory) holder.value ).instancedObject( "DaemonManager", null, XDaemonManager.UIK, instance ) );
+        assertTrue( ( (XDaemonManager) instance.value ).login( "admin", "secret" ) );
     }
 
     @Test( timeout = 20000 )

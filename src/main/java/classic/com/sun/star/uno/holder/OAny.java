@@ -110,7 +110,7 @@ public final class OAny {
             typeCode = 19; // sequence
         } else {
             String name = clazz.getName();
-            if (name.equals("classic.com.sun.star.uno.OAny"))
+            if (name.equals("classic.com.sun.star.uno.holder.OAny"))
                 typeCode = 22;
             else if (name.equals("java.lang.Integer"))
                 typeCode = 9;
