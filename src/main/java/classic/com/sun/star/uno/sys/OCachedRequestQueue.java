@@ -68,12 +68,12 @@ class OCachedRequestQueue
     public ORequest pop( boolean bBlock )
     {
         ORequest nextRequest = null;
-        // A non-blocking pop ignores whether a permit was taken and just reads the indices under
-        // the lock; null means nothing was queued.
+        // A pop takes one permit for the request it takes, so a blocking pop waiting for the same
+        // permit is not left without a request; a non-blocking pop without one gives null.
         if( bBlock )
             m_sem.acquire();
-        else
-            m_sem.tryToAcquire();
+        else if( ! m_sem.tryToAcquire() )
+            return null;
 
         synchronized( this )
         {

@@ -12,9 +12,12 @@ public class OCid {
     }
     public OCid( int oid , int[] sid ) {
         m_oid = oid ;
-        // The byte cast wraps for 128 or more sids, e.g. 300 gives 44.
+        // The byte cast wraps for 128 or more sids, e.g. 300 gives 44, or 200 gives -56; equals
+        // compares the arrays for any length but 1, and one sid is also kept as the short one.
         m_sidLen = (byte) sid.length;
         m_longSid = sid;
+        if( sid.length == 1 )
+            m_shortSid = sid[ 0 ];
     }
     public boolean isInvalid() {
         return ( m_oid == -1 );
@@ -28,7 +31,7 @@ public class OCid {
                && leftCid.m_sidLen == rightCid.m_sidLen
                && (( leftCid.m_sidLen == 1
                      && leftCid.m_shortSid == rightCid.m_shortSid )
-                   || (leftCid.m_sidLen > 1 && java.util.Arrays.equals( leftCid.m_longSid, rightCid.m_longSid ) )));
+                   || (leftCid.m_sidLen != 1 && java.util.Arrays.equals( leftCid.m_longSid, rightCid.m_longSid ) )));
     }
     public int hashCode() {
         // For array-sid ids m_shortSid stays 0, so the hash is just m_oid. That agrees with

@@ -126,9 +126,8 @@ final class OConcreteArrayHolder extends OObjectArrayHolder {
                     name.value = "string";
                     typePackage.value = "";
                 } else if( elementType.isArray() ) {
-                    // Recursion passes the same object again, not an element, so it never reaches
-                    // a base case for nested arrays.
-                    dim += getElementInfo(typedInDimValue, type, name, typePackage, elementClass );
+                    // Recursion passes an empty array of the element type, one dimension lower.
+                    dim += getElementInfo(Array.newInstance( elementType.getComponentType(), 0 ), type, name, typePackage, elementClass );
                 } else if( ( Class.forName( "classic.com.sun.star.uno.XInterface" ) ).isAssignableFrom( elementType ) ) {
                     type.value = 20;
                     name.value = "XInterface";

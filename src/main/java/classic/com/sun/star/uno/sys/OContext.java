@@ -18,9 +18,10 @@ public class OContext
 	 */
 	public OContext (ORequestBroker broker, XInterface xInterface, IInterfaceFactory factory)
 	{
-		// The counter is a static int with no lock, so concurrent constructors can hand out the
-		// same cid.
-		m_cid		= new OCid (m_oidCount++, 1);
+		// The counter is shared, so it is read and counted up under the class's lock.
+		synchronized (OContext.class) {
+			m_cid		= new OCid (m_oidCount++, 1);
+		}
 		m_factory 	= factory;
 		m_broker	= broker;
 		m_xInterface = (XInterface) xInterface;
@@ -120,9 +121,9 @@ public class OContext
 		// wrapped again.
 		if (m_proxyClass.isAssignableFrom (c)) {
 			context = getContext ( ((XInterfaceRemoteProxy) xi).getCid());
-			// Reuse only applies to one-part cids whose short server id equals this broker's
-			// server id; anything else gets a stub entry.
-			if (context.getCid().m_sidLen == 1 && 
+			// Reuse only applies to a known one-part cid whose short server id equals this
+			// broker's server id; anything else gets a stub entry.
+			if (context != null && context.getCid().m_sidLen == 1 && 
 				context.getCid().m_shortSid == 
 					broker.getServer().getServerId()) 
 					context.acquire();
@@ -234,11 +235,11 @@ public class OContext
 				// call.
 				context.invalidate();
 				m_cidTable.remove (context.getCid());
+				count++;
 			}
 					
 		}
 		
-		// count is never incremented, so this always returns 0.
 		return count;
 	}
 

@@ -30,6 +30,7 @@ public class OProfile
 		br = false;
 		// Cleared first so that a failed open leaves no sections from a previous call.
 		m_sections = null;
+		m_profileName = profileName;
 		
 		if (profileName != null)
 		{
@@ -140,8 +141,7 @@ public class OProfile
 			{
 				str = (String) ((Hashtable)obj).get(entry);
 				// A missing key gives a null string here, which makes the Integer constructor
-				// throw NumberFormatException; that is not an IOException, so the defaulting
-				// overload does not catch it.
+				// throw NumberFormatException; the defaulting overload catches it too.
 				i = (new Integer(str)).intValue();
 			}
 			else
@@ -160,7 +160,7 @@ public class OProfile
 	<p>
 	@param section		name of the section.
 	@param entry		name of the key.
-	@param def			value returned when the section cannot be read.
+	@param def			value returned when the section cannot be read or the entry is no number.
 	@return int 		value of the entry at the section.
 	*/
 	public int readInt(String section, String entry, int def)
@@ -173,6 +173,9 @@ public class OProfile
 			i = readInt(section, entry);
 		}
 		catch (IOException e)
+		{
+		}
+		catch (NumberFormatException e)
 		{
 		}
 		return (i);
@@ -200,8 +203,8 @@ public class OProfile
 			if (obj != null)
 			{
 				str = (String) ((Hashtable)obj).get(entry);
-				// As with readInt, a missing or non-numeric value throws NumberFormatException
-				// past the defaulting overload.
+				// As with readInt, a missing or non-numeric value throws NumberFormatException,
+				// which the defaulting overload catches.
 				l = (new Long(str)).longValue();
 			}
 			else
@@ -220,7 +223,7 @@ public class OProfile
 	<p>
 	@param section		name of the section.
 	@param entry		name of the key.
-	@param def			value returned when the section cannot be read.
+	@param def			value returned when the section cannot be read or the entry is no number.
 	@return long 		value of the entry at the section.
 	*/
 	public long readLong(String section, String entry, long def)
@@ -233,6 +236,9 @@ public class OProfile
 			l = readLong(section, entry);
 		}
 		catch (IOException e)
+		{
+		}
+		catch (NumberFormatException e)
 		{
 		}
 		return (l);

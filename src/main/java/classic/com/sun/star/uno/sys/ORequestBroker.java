@@ -277,34 +277,41 @@ public class ORequestBroker
             if( threadSpecificRequestQueue != null )
             {
                 ORequest reply=null;
-                while( reply == null && isConnected() )
+                try
                 {
-                    m_queueThread.enableRecv( true );
-                    reply=threadSpecificRequestQueue.pop(true);
+                    while( reply == null && isConnected() )
+                    {
+                        m_queueThread.enableRecv( true );
+                        reply=threadSpecificRequestQueue.pop(true);
 
-                    // a null entry means the connection is lost;
-                    // if the incoming request is not the reply waited for, execute it
-                    if( reply == null || ( reply.isReply() && reply.getRid() == request.getRid() ) )
-                    {
-                        // ok, exit loop
-                        break;
+                        // a null entry means the connection is lost;
+                        // if the incoming request is not the reply waited for, execute it
+                        if( reply == null || ( reply.isReply() && reply.getRid() == request.getRid() ) )
+                        {
+                            // ok, exit loop
+                            break;
+                        }
+                        else
+                        {
+                            reply.setThreadCallContext( request.getThreadCallContext() );
+                            reply.execute();
+                        }
+                        reply=null;
                     }
-                    else
-                    {
-                        reply.setThreadCallContext( request.getThreadCallContext() );
-                        reply.execute();
-                    }
-                    reply=null;
                 }
-                // Runs even when the connection was lost, so the rid stack stays balanced; the
-                // queue entry is removed once no call on this thread is still waiting.
-                threadSpecificRequestQueue.m_ridStack.pop();
-                if( threadSpecificRequestQueue.m_ridStack.empty() )
+                finally
                 {
-                    synchronized( m_Thread2RequestMap  )
+                    // Runs even when the connection was lost or a nested request threw, so the rid
+                    // stack stays balanced; the queue entry is removed once no call on this thread
+                    // is still waiting.
+                    threadSpecificRequestQueue.m_ridStack.pop();
+                    if( threadSpecificRequestQueue.m_ridStack.empty() )
                     {
-                        // remove from hashtable
-                        m_Thread2RequestMap.remove( request.getThreadCallContext() );
+                        synchronized( m_Thread2RequestMap  )
+                        {
+                            // remove from hashtable
+                            m_Thread2RequestMap.remove( request.getThreadCallContext() );
+                        }
                     }
                 }
 
@@ -325,9 +332,8 @@ public class ORequestBroker
         return bOk;
     }
 
-    public int createRid()
+    public synchronized int createRid()
     {
-        // Not synchronized; concurrent callers can receive the same rid.
         return m_ridCount++;
     }
 

@@ -22,14 +22,19 @@ public class OSemaphore
 		}
 		else
 		{
-			try{
-				while (count == 0)
-				{
+			// An interrupt goes on waiting for a permit, and is passed on once one is taken.
+			boolean interrupted = false;
+			while (count == 0)
+			{
+				try{
 					wait();
+				} catch(InterruptedException e){
+					interrupted = true;
 				}
-			} catch(InterruptedException e){
 			}
 			count--;
+			if (interrupted)
+				Thread.currentThread().interrupt();
 		}
 	}
 	
