@@ -95,7 +95,19 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
     public int getColumnCount() { return m_model.getColumnCount(); }
     public String getColumnName( int col ) { return m_model.getColumnName( col ); }
     public Class getColumnClass( int col ) { return m_model.getColumnClass( col ); }
-    public Object getValueAt( int row, int col ) { return m_model.getValueAt( modelRow( row ), col ); }
+
+    /**
+     * A row that left the wrapped model before the table heard of the change (the table counts
+     * its rows first and reads them after) reads as null.
+     */
+    public Object getValueAt( int row, int col ) {
+        try {
+            return m_model.getValueAt( modelRow( row ), col );
+        } catch ( ArrayIndexOutOfBoundsException e ) {
+            return null;
+        }
+    }
+
     public void setValueAt( Object value, int row, int col ) { m_model.setValueAt( value, modelRow( row ), col ); }
     public boolean isCellEditable( int row, int col ) { return m_model.isCellEditable( modelRow( row ), col ); }
 }
