@@ -107,9 +107,9 @@ public class ODialog extends Dialog
         }
         else
         {
-            // The parent's size only is used, not its location, so the result is relative to the
-            // parent's origin size and may be off when the parent is not at (0, 0).
-            setLocation(getParent().getSize().width/2 - size.width/2, getParent().getSize().height/2 - size.height/2);
+            // Centred over the parent: its location plus half its size.
+            setLocation(getParent().getLocation().x + getParent().getSize().width/2 - size.width/2,
+                        getParent().getLocation().y + getParent().getSize().height/2 - size.height/2);
         }
     }
 }

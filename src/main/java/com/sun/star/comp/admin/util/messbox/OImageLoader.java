@@ -33,23 +33,12 @@ public class OImageLoader
         result = (Image)cache.get(fileName);
         if (result != null) return result;
         
-        try
+        // Reading from the stream first yields fully loaded bytes; any exception here,
+        // including a null stream, falls through to the URL path. The stream is closed either way.
+        try (InputStream istream = imageLoaderClass.getResourceAsStream(fileName))
         {
-            // Reading from the stream first yields fully loaded bytes; any exception here,
-            // including a null stream, falls through to the URL path.
-            InputStream istream = imageLoaderClass.getResourceAsStream(fileName);
-            byte[] imagedata = new byte[istream.available()];
-            
-            int length;
-            int total = 0;
-            // Reads until available() reports nothing left; the buffer was sized from the first
-            // available() value.
-            while (istream.available() != 0)
-            {
-                length = istream.read(imagedata, total, istream.available());
-                
-                total += length;
-            }
+            // Reads to the end of the stream, whatever available() reports on the way.
+            byte[] imagedata = istream.readAllBytes();
             
             result = Toolkit.getDefaultToolkit().createImage(imagedata);
             cache.put(fileName, result);

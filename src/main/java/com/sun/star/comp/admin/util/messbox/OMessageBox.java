@@ -121,9 +121,9 @@ public class OMessageBox extends ODialog
         
         // build text        
         OLabel l = new OLabel(mes);
-        l.setFont(new Font("Dialog", 14, 0));
+        l.setFont(new Font("Dialog", Font.PLAIN, 14));
         
-        mp.add(new OLabel(mes));
+        mp.add(l);
         add("Center", mp);
         
         if (modal)

@@ -281,7 +281,7 @@ public class OPanel extends Panel implements IEffects
         if (m_Style != NONE) 
         {
             drawFrame(g);
-            if (m_Text != null && m_Text != "") drawText(g);
+            if (m_Text != null && m_Text.length() > 0) drawText(g);
         }
     }
     public void drawFrame(Graphics g) 
@@ -464,7 +464,8 @@ public class OPanel extends Panel implements IEffects
         }
         return pos;
       } 
-      while (++pos != current);
+      // The next position is compared as the wrap above will make it, so the walk ends at current.
+      while (++pos % this.getComponentCount() != current);
       
       return 0;
     }
@@ -485,7 +486,7 @@ public class OPanel extends Panel implements IEffects
             }
             return pos;
         } 
-        while (--pos != current);
+        while ((--pos + this.getComponentCount()) % this.getComponentCount() != current);
 
         return 0;
     }

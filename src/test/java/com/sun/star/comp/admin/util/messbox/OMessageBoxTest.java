@@ -54,4 +54,29 @@ public class OMessageBoxTest
         }
         parent.dispose();
     }
+
+    @Test( timeout = 10000 )
+    public void panelTraversalSkipsLabelsAndEndsWhenNothingTakesFocus()
+    {
+        OPanel panel = new OPanel();
+        panel.add( new Label( "a" ) );
+        panel.add( new java.awt.Button( "b" ) );
+        panel.add( new Label( "c" ) );
+        panel.add( new java.awt.Button( "d" ) );
+        panel.focusForward();
+        assertEquals( 1, panel.m_CurrentPos );
+        panel.focusForward();
+        assertEquals( 3, panel.m_CurrentPos );
+        panel.focusBackward();
+        assertEquals( 1, panel.m_CurrentPos );
+
+        OPanel labels = new OPanel();
+        labels.add( new Label( "a" ) );
+        labels.add( new Label( "b" ) );
+        labels.focusForward();
+        assertEquals( 0, labels.m_CurrentPos );
+        labels.m_CurrentPos = 1;
+        labels.focusBackward();
+        assertEquals( 0, labels.m_CurrentPos );
+    }
 }
