@@ -158,7 +158,7 @@ public class Sdcontroller extends Sdadmin implements XDaemonObserver
     public void startDaemon() {
         try {
             String sUniqueID = m_controllerView.getSelectedDaemonId();
-            getDaemonModel().getController( sUniqueID ).startDaemon();
+            startDaemon( sUniqueID );
             m_controllerView.updateList();
         }
         catch( OUnoSystemException e ) {
@@ -172,7 +172,7 @@ public class Sdcontroller extends Sdadmin implements XDaemonObserver
     public void stopDaemon() {
         try {
             String sUniqueID = m_controllerView.getSelectedDaemonId();
-            getDaemonModel().getController( sUniqueID ).stopDaemon();
+            stopDaemon( sUniqueID );
             m_controllerView.updateList();
         }
         catch( OUnoSystemException e ) {
@@ -186,7 +186,7 @@ public class Sdcontroller extends Sdadmin implements XDaemonObserver
     public void pauseDaemon() {
         try {
             String sUniqueID = m_controllerView.getSelectedDaemonId();
-            getDaemonModel().getController( sUniqueID ).pauseDaemon();
+            pauseDaemon( sUniqueID );
             m_controllerView.updateList();
         }
         catch( OUnoSystemException e ) {
@@ -200,7 +200,7 @@ public class Sdcontroller extends Sdadmin implements XDaemonObserver
     public void restartDaemon() {
         try {
             String sUniqueID = m_controllerView.getSelectedDaemonId();
-            getDaemonModel().getController( sUniqueID ).restartDaemon();
+            restartDaemon( sUniqueID );
             m_controllerView.updateList();
         }
         catch( OUnoSystemException e ) {
