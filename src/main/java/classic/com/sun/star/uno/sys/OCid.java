@@ -34,7 +34,7 @@ public class OCid {
                    || (leftCid.m_sidLen != 1 && java.util.Arrays.equals( leftCid.m_longSid, rightCid.m_longSid ) )));
     }
     public int hashCode() {
-        // For array-sid ids m_shortSid stays 0, so the hash is just m_oid. That agrees with
+        // For ids of several sids m_shortSid stays 0, so the hash is just m_oid. That agrees with
         // equals, which needs m_oid to be equal.
         return m_oid ^ m_shortSid ;
     }
