@@ -79,8 +79,7 @@ class StringCellEditor extends JTextField implements KeyListener {
     public void keyTyped(KeyEvent e) {
 	DEBUG("keyTyped: " + e.getKeyChar() );
 	switch (e.getKeyChar()) {
-	// 92 is the backslash character.
-	case 92:
+	case '\\':
 	    // under Windows/Netscape the backslash is appended by hand
 	    if ( bIsWindows && bIsNetscape) {		
 		// The backslash is added by hand only when both the Windows and Netscape flags are set.
@@ -107,8 +106,7 @@ class StringCellEditor extends JTextField implements KeyListener {
 	    Class pmgr = Class.forName("netscape.security.PrivilegeManager");
 	    if (pmgr != null) {
 		Method m = pmgr.getMethod("enablePrivilege", 
-					  new Class[] { (stringClass!=null) ? stringClass : 
-							(stringClass = loadClass("java.lang.String")) });
+					  new Class[] { String.class });
 		if (m != null) {
 		    m.invoke(null, new Object[] { args[0] });
 		}
@@ -132,8 +130,7 @@ class StringCellEditor extends JTextField implements KeyListener {
 	    Class pmgr = Class.forName("netscape.security.PrivilegeManager");
 	    if (pmgr != null) {
 		Method m = pmgr.getMethod("enablePrivilege", 
-					  new Class[] { (stringClass!=null) ? stringClass :  
-							(stringClass = loadClass("java.lang.String")) });
+					  new Class[] { String.class });
 		if (m != null) {
 		    m.invoke(null, new Object[] { args[0] });
 		}
@@ -156,8 +153,7 @@ class StringCellEditor extends JTextField implements KeyListener {
 	    Class pmgr = Class.forName("netscape.security.PrivilegeManager");
 	    if (pmgr != null) {
 		Method m = pmgr.getMethod("enablePrivilege", 
-					  new Class[] { (stringClass!=null) ? stringClass : 
-							(stringClass = loadClass("java.lang.String")) });
+					  new Class[] { String.class });
 		if (m != null) {
 		    m.invoke(null, new Object[] { args[0] });
 		}
@@ -171,20 +167,6 @@ class StringCellEditor extends JTextField implements KeyListener {
 	}
 	// call super
 	super.paste();
-    }
-
-    /**
-     * Cached lookup of String.class, filled on the first clipboard call.
-     */
-    static Class stringClass;
-
-    // Needed for "Class.forName("java.lang.String")".
-    static Class loadClass(String p0) {
-        try {
-            return Class.forName(p0);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
