@@ -50,7 +50,7 @@ public class UserModel implements Cloneable {
     public void setLanguages(Language[] languages) {
         int i;
         for(i= 0; i < languages.length; i++ ) {
-            m_languageList.addElement(new String(this.langToString(languages[i])));
+            m_languageList.addElement(langToString(languages[i]));
         }
     }
     
@@ -61,7 +61,7 @@ public class UserModel implements Cloneable {
     public void setProfiles(String[] profiles) {
         int i;
         for(i= 0; i < profiles.length; i++ ) {
-            m_profileList.addElement(new String(profiles[i]));
+            m_profileList.addElement(profiles[i]);
         }
     }
      
@@ -74,51 +74,51 @@ public class UserModel implements Cloneable {
     }
     
     /**
-     * Get the ID of badIndex User
+     * Get the ID of the User at index
      */
-    public String getID( int badIndex ) {
+    public String getID( int index ) {
     
-        return ((UserConfiguration) m_users.elementAt( badIndex )).sUserID;
+        return ((UserConfiguration) m_users.elementAt( index )).sUserID;
     }
     
     /**
-     * Get the user name of badIndex User
+     * Get the user name of the User at index
      */
-    public String getUserName( int badIndex ) {
+    public String getUserName( int index ) {
     
-        return ((UserConfiguration) m_users.elementAt( badIndex )).sUserName;
+        return ((UserConfiguration) m_users.elementAt( index )).sUserName;
     }
     
     /**
-     * Get the OfficeDir of badIndex User
+     * Get the OfficeDir of the User at index
      */
-    public String getOfficeDir( int badIndex ) {
+    public String getOfficeDir( int index ) {
     
-        return ((UserConfiguration) m_users.elementAt( badIndex )).sOfficeDir;
+        return ((UserConfiguration) m_users.elementAt( index )).sOfficeDir;
     }
     
     /**
-     * Get the Profile of badIndex User
+     * Get the Profile of the User at index
      */
-    public String getProfile( int badIndex ) {
+    public String getProfile( int index ) {
     
-        return ((UserConfiguration) m_users.elementAt( badIndex )).sProfile;
+        return ((UserConfiguration) m_users.elementAt( index )).sProfile;
     }
     
     /**
-     * Get the InstallationStatus of badIndex User
+     * Get the InstallationStatus of the User at index
      */
-    public boolean isInstallComplete( int badIndex ) {
+    public boolean isInstallComplete( int index ) {
     
-        return ((UserConfiguration) m_users.elementAt( badIndex )).bInstallationHasBeenCompleted;
+        return ((UserConfiguration) m_users.elementAt( index )).bInstallationHasBeenCompleted;
     }
     
     /**
-     * Get the Language of badIndex User
+     * Get the Language of the User at index
      */
-    public String getLanguage( int badIndex ) {
+    public String getLanguage( int index ) {
     
-        return langToString(((UserConfiguration) m_users.elementAt( badIndex )).eLanguage);
+        return langToString(((UserConfiguration) m_users.elementAt( index )).eLanguage);
     }
     
     /**
@@ -139,11 +139,11 @@ public class UserModel implements Cloneable {
     }
     
     /**
-     * Get the Language of badIndex User as Language object
+     * Get the Language of the User at index as Language object
      */
-    public Language getLanguageId( int badIndex ) {
+    public Language getLanguageId( int index ) {
     
-        return ((UserConfiguration) m_users.elementAt( badIndex )).eLanguage;
+        return ((UserConfiguration) m_users.elementAt( index )).eLanguage;
     }
 
     /**
@@ -175,16 +175,15 @@ public class UserModel implements Cloneable {
     
     public ExtUserConfiguration getUserByIndex(int index) {
         
-        ExtUserConfiguration userConfig = (ExtUserConfiguration) m_users.elementAt(index);            
-        return userConfig;
+        return (ExtUserConfiguration) m_users.elementAt(index);
     }
     
     /**
-     * Set the ID of badIndex User to sID and mark it as modified if necessary
+     * Set the ID of the User at index to sID and mark it as modified if necessary
      */
-    public void setID( int badIndex, String sUserID ) {
+    public void setID( int index, String sUserID ) {
         
-        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( badIndex );
+        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( index );
         
         // The new value is compared before it is written, so setting an unchanged value neither
         // flags the user nor notifies observers. A null stored field throws NullPointerException
@@ -192,97 +191,93 @@ public class UserModel implements Cloneable {
         if( !userToBeChanged.sUserID.equals(sUserID) ) {
             // The user is flagged and observers are notified before the field is written. An
             // observer that reads the user inside userChanged() still sees the old value.
-            setModified(badIndex, true);
+            setModified(index, true);
             userToBeChanged.sUserID = sUserID;
         }
     }
     
     /**
-     * Set the User name of badIndex User to the value of sName and mark it as modified if necessary
+     * Set the User name of the User at index to the value of sName and mark it as modified if necessary
      */
-    public void setUserName( int badIndex, String sUserName ) {
+    public void setUserName( int index, String sUserName ) {
     
-        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( badIndex );
+        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( index );
                 
         if( !userToBeChanged.sUserName.equals(sUserName) ) {
-            setModified(badIndex, true);
+            setModified(index, true);
             userToBeChanged.sUserName = sUserName;
         }
     }
     
     /**
-     * Set the OfficeDir of badIndex User to value of sOfficeDir and mark it as modified if necessary
+     * Set the OfficeDir of the User at index to value of sOfficeDir and mark it as modified if necessary
      */
-    public void setOfficeDir( int badIndex, String sOfficeDir ) {
+    public void setOfficeDir( int index, String sOfficeDir ) {
     
-        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( badIndex );
+        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( index );
         
         if( !userToBeChanged.sOfficeDir.equals(sOfficeDir) ) {
-            setModified(badIndex, true);
+            setModified(index, true);
             userToBeChanged.sOfficeDir = sOfficeDir;
         }
     }
     
     /**
-     * Set the Profile of badIndex User to value of sProfile and mark it as modified if necessary
+     * Set the Profile of the User at index to value of sProfile and mark it as modified if necessary
      */
-    public void setProfile( int badIndex, String sProfile ) {
+    public void setProfile( int index, String sProfile ) {
     
-        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( badIndex );
+        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( index );
         
         if( !userToBeChanged.sProfile.equals(sProfile) ) {
-            setModified(badIndex, true);
+            setModified(index, true);
             userToBeChanged.sProfile = sProfile;
         }
     }
     
     /**
-     * Set the Language of badIndex User to the value of eLanguage and mark it as modified if necessary
+     * Set the Language of the User at index to the value of eLanguage and mark it as modified if necessary
      */
-    public void setLanguage( int badIndex, Language eLanguage) {
+    public void setLanguage( int index, Language eLanguage) {
     
-        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( badIndex );
+        UserConfiguration userToBeChanged = (UserConfiguration) m_users.elementAt( index );
 
         if( !userToBeChanged.eLanguage.equals(eLanguage) ) {
-            setModified(badIndex, true);
+            setModified(index, true);
             userToBeChanged.eLanguage = eLanguage;
         }
     }
     
     /**
-     * Mark the badIndex User as modified and notify the Observers
+     * Mark the User at index as modified and notify the Observers
      */
 
-    public void setModified( int badIndex, boolean bIsModified) {
+    public void setModified( int index, boolean bIsModified) {
         
-        ((ExtUserConfiguration) m_users.elementAt(badIndex)).setModified(bIsModified);
+        ((ExtUserConfiguration) m_users.elementAt(index)).setModified(bIsModified);
         
         // This notifies every registered observer once per call. An observer that adds or removes
         // observers from inside userChanged() changes m_userObservers while it is being
         // enumerated.
         if( m_userObservers != null ) {
             Enumeration obsEnum = m_userObservers.elements();
-            int count = 0;
             while( obsEnum.hasMoreElements() ) {
                 ((IUserObserver) obsEnum.nextElement()).userChanged();
-                count ++ ;
             }
         }
     }
 
     /**
-     * Mark the badIndex User as new (or not new) and notify the Observers
+     * Mark the User at index as new (or not new) and notify the Observers
      */
-    public void setNew( int badIndex, boolean bIsNew) {
+    public void setNew( int index, boolean bIsNew) {
 
-        ((ExtUserConfiguration) m_users.elementAt(badIndex)).setNew(bIsNew);
+        ((ExtUserConfiguration) m_users.elementAt(index)).setNew(bIsNew);
 
         if( m_userObservers != null ) {
             Enumeration obsEnum = m_userObservers.elements();
-            int count = 0;
             while( obsEnum.hasMoreElements() ) {
                 ((IUserObserver) obsEnum.nextElement()).userChanged();
-                count ++ ;
             }
         }
 
@@ -312,10 +307,8 @@ public class UserModel implements Cloneable {
         // Observers are notified even when no user has the given ID and nothing was toggled.
         if( m_userObservers != null ) {
             Enumeration obsEnum = m_userObservers.elements();
-            int count = 0;
             while( obsEnum.hasMoreElements() ) {
                 ((IUserObserver) obsEnum.nextElement()).userChanged();
-                count ++ ;
             }
         }
     }
@@ -334,10 +327,8 @@ public class UserModel implements Cloneable {
 
         if( m_userObservers != null ) {
             Enumeration obsEnum = m_userObservers.elements();
-            int count = 0;
             while( obsEnum.hasMoreElements() ) {
                 ((IUserObserver) obsEnum.nextElement()).userChanged();
-                count ++ ;
             }
         }
     }
@@ -365,25 +356,25 @@ public class UserModel implements Cloneable {
      * Check if the specific user has been modified
      */
 
-    public boolean isUserModified(int badIndex) {
+    public boolean isUserModified(int index) {
         
-        return ( ((ExtUserConfiguration) m_users.elementAt(badIndex)).isModified());
+        return ( ((ExtUserConfiguration) m_users.elementAt(index)).isModified());
     }
 
     /**
      * Check if the specific user is new
      */
-    public boolean isUserNew(int badIndex) {
+    public boolean isUserNew(int index) {
 
-        return ( ((ExtUserConfiguration) m_users.elementAt(badIndex)).isNew());
+        return ( ((ExtUserConfiguration) m_users.elementAt(index)).isNew());
     }
 
     /**
      * Check if the specific user is marked as removed
      */
-    public boolean isUserRemoved(int badIndex) {
+    public boolean isUserRemoved(int index) {
 
-        return ( ((ExtUserConfiguration) m_users.elementAt(badIndex)).isRemoved());
+        return ( ((ExtUserConfiguration) m_users.elementAt(index)).isRemoved());
     }
 
     /**
@@ -398,10 +389,8 @@ public class UserModel implements Cloneable {
         
         if( m_userObservers != null ) {
             Enumeration obsEnum = m_userObservers.elements();
-            int count = 0;
             while( obsEnum.hasMoreElements() ) {
                 ((IUserObserver) obsEnum.nextElement()).userAdded();
-                count ++ ;
             }
         }
     }
@@ -413,10 +402,8 @@ public class UserModel implements Cloneable {
         
         if( m_userObservers != null ) {
             Enumeration obsEnum = m_userObservers.elements();
-            int count = 0;
             while( obsEnum.hasMoreElements() ) {
                 ((IUserObserver) obsEnum.nextElement()).userAdded();
-                count ++ ;
             }
         }
     }
@@ -426,15 +413,12 @@ public class UserModel implements Cloneable {
      * The caller's object is stored as it is.
      */
     public void addUser(ExtUserConfiguration user) {
-        ExtUserConfiguration  newUser = user;
-        m_users.addElement(newUser);
+        m_users.addElement(user);
         
         if( m_userObservers != null ) {
             Enumeration obsEnum = m_userObservers.elements();
-            int count = 0;
             while( obsEnum.hasMoreElements() ) {
                 ((IUserObserver) obsEnum.nextElement()).userAdded();
-                count ++ ;
             }
         }
     }
@@ -466,10 +450,8 @@ public class UserModel implements Cloneable {
         // removed.
         if( m_userObservers != null ) {
             Enumeration obsEnum = m_userObservers.elements();
-            int count = 0;
             while( obsEnum.hasMoreElements() ) {
                 ((IUserObserver) obsEnum.nextElement()).userChanged();
-                count ++ ;
             }
         }
         
@@ -489,10 +471,8 @@ public class UserModel implements Cloneable {
         
         if( m_userObservers != null ) {
             Enumeration obsEnum = m_userObservers.elements();
-            int count = 0;
             while( obsEnum.hasMoreElements() ) {
                 ((IUserObserver) obsEnum.nextElement()).userChanged();
-                count ++ ;
             }
         }
         
@@ -541,8 +521,6 @@ public class UserModel implements Cloneable {
      */
      
     public synchronized boolean removeObserver(IUserObserver observerToBeRemoved) {
-        int i = 0;
-        
         return m_userObservers.removeElement(observerToBeRemoved);
     }
     
@@ -596,7 +574,7 @@ public class UserModel implements Cloneable {
                 sUserIDj = ((ExtUserConfiguration)m_users.elementAt(j)).sUserID;
                 if( sUserIDi.equals(sUserIDj) ) {
                     bFoundNoError = false;
-                    appendError(new StringBuffer("checkIDs(): found identical ids: ").append(sUserIDi).append(",").append(sUserIDj).toString());
+                    appendError("checkIDs(): found identical ids: " + sUserIDi + "," + sUserIDj);
                 }
             }
         }
@@ -634,7 +612,7 @@ public class UserModel implements Cloneable {
                 sOfficeDirj = ((ExtUserConfiguration)m_users.elementAt(j)).sOfficeDir;
                 if( sOfficeDiri.equals(sOfficeDirj) ) {
                     bFoundNoError = false;
-                    appendError(new StringBuffer("checkDirs(): found identical directories: ").append(sOfficeDiri).append(",").append(sOfficeDirj).toString());
+                    appendError("checkDirs(): found identical directories: " + sOfficeDiri + "," + sOfficeDirj);
                 }
             }
         }
@@ -653,7 +631,7 @@ public class UserModel implements Cloneable {
     protected void appendError(String err) {
         // Errors accumulate as lines, each prefixed "UserModel: ", until resetError() clears them.
         // checkModel() clears them first.
-        m_sLastError = new StringBuffer(String.valueOf(m_sLastError)).append("UserModel: ").append(err).append("\n").toString();
+        m_sLastError = m_sLastError + "UserModel: " + err + "\n";
     }
     
     protected void resetError() {

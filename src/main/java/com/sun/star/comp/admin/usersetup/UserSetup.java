@@ -390,7 +390,7 @@ public class UserSetup extends JApplet {
      * helper function: adds a new error description to the member variable
      */
     protected void appendError(String err) {
-        m_sLastError = new StringBuffer(String.valueOf(m_sLastError)).append("UserSetup: ").append(err).append("\n").toString();
+        m_sLastError = m_sLastError + "UserSetup: " + err + "\n";
     }
     
     public void resetError() {
