@@ -20,14 +20,14 @@ class MyTable extends JTable {
     	super();
 
         //	install ui-controler for our own table
-    	setUI(StarTableUI.createUI(MyTable.this));
+    	setUI(StarTableUI.createUI(this));
     }
 
     public MyTable( TableModel tm ) {
 	super( tm );
 
         //	install ui-controler for our own table
-    	setUI(StarTableUI.createUI(MyTable.this));
+    	setUI(StarTableUI.createUI(this));
     } 
 
     public void processKeyEvent(KeyEvent e) {

@@ -65,7 +65,7 @@ public class UserTableView extends JPanel implements IUserObserver
         // now sort the whole thing
         m_sortedUsers = new TableSorter(tableModel);        
         
-        table = new MyTable((TableSorter)m_sortedUsers);
+        table = new MyTable(m_sortedUsers);
         
         // activate resize mode
         table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
