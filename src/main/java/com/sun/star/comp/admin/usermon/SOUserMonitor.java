@@ -70,13 +70,13 @@ public class SOUserMonitor  extends    JApplet
         }
     }
 
-    static class TestMouseAdapter extends MouseAdapter {
+    static class KillUserMouseAdapter extends MouseAdapter {
         private SOUserMonitor monitor;
         public void mouseClicked( MouseEvent e ) {
             monitor.m_userController.killSelectedUser();
         } 
         
-        TestMouseAdapter(SOUserMonitor uMonitor) {
+        KillUserMouseAdapter(SOUserMonitor uMonitor) {
             super();
             monitor = uMonitor;
         } 

@@ -32,7 +32,7 @@ public class TableUserView  extends   JPanel
     protected  UserModel        m_unsortedUsers; 
 
     protected final short USER_CELL_WIDTH           = 50;
-    protected final short WORKSTARTION_CELL_WIDTH   = 100;
+    protected final short WORKSTATION_CELL_WIDTH    = 100;
     protected final short LOGGEDIN_CELL_WIDTH       = 160;
     protected final short CPU_CELL_WIDTH            = 70;
     protected final short MEMORY_CELL_WIDTH         = 90;
@@ -40,28 +40,28 @@ public class TableUserView  extends   JPanel
     
     public TableUserView( UserModel userVector ) {
         super();
-        TableModel TPModel = null;
-        JTable     table2;
+        TableModel tableModel = null;
+        JTable     table;
         
         m_unsortedUsers = userVector;
-        TPModel = new TableUserViewModel( userVector );
-        m_sortedUsers = new TableSorter( TPModel );
-        table2 = new JTable( m_sortedUsers );
+        tableModel = new TableUserViewModel( userVector );
+        m_sortedUsers = new TableSorter( tableModel );
+        table = new JTable( m_sortedUsers );
 
-        table2.setAutoResizeMode( JTable.AUTO_RESIZE_ALL_COLUMNS );
+        table.setAutoResizeMode( JTable.AUTO_RESIZE_ALL_COLUMNS );
         
 
-        table2.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
+        table.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 
-        ( (TableUserViewModel)TPModel ) . addTableModelListener( table2 );
+        tableModel.addTableModelListener( table );
 
         //Ask to be notified of selection changes.
-        ListSelectionModel rowSM = table2.getSelectionModel();
+        ListSelectionModel rowSM = table.getSelectionModel();
         rowSM.addListSelectionListener( this );  
 
-        m_sortedUsers.addMouseListenerToHeaderInTable( table2 );
+        m_sortedUsers.addMouseListenerToHeaderInTable( table );
 
-        m_scrollpane = new javax.swing.JScrollPane( table2 );
+        m_scrollpane = new JScrollPane( table );
     }
 
     public JScrollPane getView() {

@@ -30,24 +30,24 @@ class TableUserViewModel extends AbstractTableModel {
         Object returnValue = null;
         try{
             switch(col) {
-                case 0: returnValue = (Object)m_users.getUserByIndex( row ) . sNameOfUser;
+                case 0: returnValue = m_users.getUserByIndex( row ) . sNameOfUser;
                     break;
-                case 1: returnValue = (Object)m_users.getUserByIndex( row ) . sNameOfWorkstation;
+                case 1: returnValue = m_users.getUserByIndex( row ) . sNameOfWorkstation;
                     break;
                 case 2: 
-			returnValue = (Object) (new Date( Long.parseLong( m_users.getUserByIndex(row).sTimeOfLogin ) * 1000L ) );
+			returnValue = new Date( Long.parseLong( m_users.getUserByIndex(row).sTimeOfLogin ) * 1000L );
                     break;
-                case 3: returnValue = (Object)getCPUTime( row );
+                case 3: returnValue = getCPUTime( row );
                     break;
-                case 4: returnValue = (Object) (new Integer( (int)( m_users.getUserByIndex( row ) . lMemory / 1024 ) ) );
+                case 4: returnValue = new Integer( m_users.getUserByIndex( row ) . lMemory / 1024 );
                     break;
-                case 5: returnValue = (Object) (new Integer( (int)( m_users.getUserByIndex( row ) . uniqueID ) ) );
+                case 5: returnValue = new Integer( m_users.getUserByIndex( row ) . uniqueID );
                     break;
             }
         }
         catch ( NumberFormatException e ) {
             System.out.println( "Warning: TableUserViewModel: sadmind returned strange user data (NumberFormatException)" );
-            returnValue = (Object) ( "" );
+            returnValue = "";
         }
         return returnValue;
     }

@@ -38,12 +38,10 @@ class UserModel {
         if( hasUniqueId( user ) ) {
 	        User newUser = cloneUser( user );
             m_users.addElement( newUser );
-            int i = 0;
             if( m_userObservers != null ) {
                 Enumeration e = m_userObservers.elements();
         		while ( e.hasMoreElements() ) {
                     ( (IUserObserver)e.nextElement() ).userAdded( user );
-		            i++;
         		}
             }
             bReturn = true;
@@ -52,9 +50,8 @@ class UserModel {
     }
 
     public synchronized boolean removeUser(int userID){
-        int iIndex = 0 ;
 		boolean bSuccess = false;
-		iIndex = this.getIndexById(userID);
+		int iIndex = this.getIndexById(userID);
 		
 		if( iIndex < 0 ){
 			bSuccess = false;
@@ -62,13 +59,11 @@ class UserModel {
             m_users.removeElementAt(iIndex);
             m_users.trimToSize();
 
-            int i = 0;
             Enumeration e;
             if( m_userObservers != null ) {
 		        e = m_userObservers.elements();
 		        while(e.hasMoreElements()){
 			       ((IUserObserver)e.nextElement()).userRemoved(userID);
-			       i++;
                 }
             }
 			bSuccess = true;
@@ -78,10 +73,8 @@ class UserModel {
 
     public synchronized void removeAllUsers(){
         Enumeration e = ( (Vector) m_users.clone() ).elements();
-        int i = 0;
 		while(e.hasMoreElements()){
 			removeUser(((User)e.nextElement()).uniqueID);
-			i++;
         }
     }
     
@@ -90,9 +83,7 @@ class UserModel {
     }
 	
 	public synchronized boolean removeObserver(IUserObserver userObserver){
-		int nIndex = 0;
-		boolean bret = m_userObservers.removeElement(userObserver);
-        return bret;
+		return m_userObservers.removeElement(userObserver);
     }
 
     public synchronized User[] getAllUsers() {
@@ -149,11 +140,8 @@ class UserModel {
      * search is only done for an unique Id.
      */
     public synchronized boolean hasUniqueId( User user ) {
-        int i = 0;
         boolean bFound = true;
-        Enumeration e = null;
-        
-        e = m_users.elements();
+        Enumeration e = m_users.elements();
         while ( e.hasMoreElements() ) { 
             if ( ( (User)e.nextElement() ) . uniqueID == user . uniqueID ) {
                 bFound = false;
