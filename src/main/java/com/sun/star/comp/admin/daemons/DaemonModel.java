@@ -23,7 +23,7 @@ class DaemonModel
     public DaemonModel(XDaemonManager daemonManager)
     {
         m_daemonManager = daemonManager;
-        m_properties = new Hashtable(10,(float)1.0);
+        m_properties = new Hashtable(10,1.0f);
     }
 
     /**
@@ -34,7 +34,6 @@ class DaemonModel
     public Daemon[] getAllDaemons()
     {
         Daemon[]    daemons = null;
-        Object[]    TEMP    = null;
 
             //has getAllDaemons been called before?
         if( m_daemons != null )
@@ -52,7 +51,7 @@ class DaemonModel
         }
         else
         {
-            m_daemons = new Hashtable(10,(float)1.0);
+            m_daemons = new Hashtable(10,1.0f);
             daemons = m_daemonManager.getSequenceOfDaemons();
             for( int i = 0;i < daemons.length;++i)
             {
@@ -61,7 +60,7 @@ class DaemonModel
                 m_daemons.put(daemons[i].sUniqueID, daemons[i]);
             }
             // - recursive
-            daemons = (Daemon[]) getAllDaemons();
+            daemons = getAllDaemons();
         }
 
         return daemons;
@@ -73,7 +72,6 @@ class DaemonModel
     public String[] getDaemonNames()
     {
         String[]    daemonNames = null;
-        Object[]    TEMP        = null;
         Daemon[]    daemons     = getAllDaemons();
         // The length is read before the null check below, so a null array from getAllDaemons fails
         // here and the check never helps.
@@ -100,7 +98,6 @@ class DaemonModel
     public String[] getDaemonIds()
     {
         String[]    daemonIds   = null;
-        Object[]    TEMP        = null;
         Daemon[]    daemons     = getAllDaemons();
         int         nDaemons    = daemons.length;
 
@@ -122,7 +119,6 @@ class DaemonModel
     public String[] getPropertyNames(String daemonId)
     {
         String[]    propNames   = null;
-        Object[]    TEMP        = null;
         // getProperties goes to the controller every time; m_properties is not consulted here.
         Property[]  properties  = getProperties(daemonId);
         int         nProps      = properties.length;
@@ -145,7 +141,6 @@ class DaemonModel
     public String[] getPropertyValues(String daemonId)
     {
         String[]    propValues  = null;
-        Object[]    TEMP        = null;
         Property[]  properties  = getProperties(daemonId);
         int         nProps      = properties.length;
 
@@ -167,7 +162,6 @@ class DaemonModel
     public TypeOfProperty[] getPropertyTypes(String daemonId)
     {
         TypeOfProperty[]    propTypes   = null;
-        Object[]            TEMP        = null;
         Property[]          properties  = getProperties(daemonId);
         int                 nProps      = properties.length;
 
@@ -203,7 +197,7 @@ class DaemonModel
             return m_observerIds;
         }
 
-        m_observerIds = new Hashtable(10,(float)1.0);
+        m_observerIds = new Hashtable(10,1.0f);
         return m_observerIds;
     }
 
@@ -223,7 +217,6 @@ class DaemonModel
     protected XDaemonController getController(String daemonId)
     {
         XDaemonController   controller  = null;
-        Object[]            TEMP        = null;
 
         if( m_controllers != null )
         {
@@ -247,7 +240,7 @@ class DaemonModel
         {
             // After the table is created the method calls itself once to take the lookup-or-create
             // branch.
-            m_controllers = new Hashtable(10,(float)1.0);
+            m_controllers = new Hashtable(10,1.0f);
             controller = getController(daemonId);
         }
 
@@ -263,7 +256,6 @@ class DaemonModel
     {
         XDaemonController   controller      = null;
         Property[]          properties      = null;
-        Object[]            TEMP            = null;
 
         controller = getController(daemonId);
         // Throws a NullPointerException when no controller could be created for the id.
@@ -280,9 +272,8 @@ class DaemonModel
     public boolean updateProperties(String daemonId,Property[] newProperties)
     {
         int         length      = 0;
-        int         length1     = 0;
+        int         newLength   = 0;
         boolean     ret         = false;
-        Object[]    TEMP        = null;
         Property[]  properties  = null;
 
         if( m_properties != null )
@@ -293,8 +284,8 @@ class DaemonModel
             if(newProperties != null && properties != null)
             {
                 length = properties.length;
-                length1 = newProperties.length;
-                for(int i = 0;i < length1;i++)
+                newLength = newProperties.length;
+                for(int i = 0;i < newLength;i++)
                 {
                     // stop at the first property with a matching name
                     boolean wasItemReplaced = false;
@@ -318,7 +309,7 @@ class DaemonModel
         {
             // Starts with an empty table, so the recursive call finds nothing to update and
             // returns false.
-            m_properties = new Hashtable(10,(float)1.0);
+            m_properties = new Hashtable(10,1.0f);
             ret = updateProperties(daemonId,newProperties);
         }
 

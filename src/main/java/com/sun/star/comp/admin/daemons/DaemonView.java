@@ -36,9 +36,7 @@ public class DaemonView extends Panel
 
         ButtonPanel(DaemonView daemonView,IDaemonController controller)
         {
-            this.daemonView = daemonView;
-            this.daemonView = daemonView; // here it is again
-                                        // must be init before actionlisteners are active
+            this.daemonView = daemonView; // must be init before actionlisteners are active
 
             GridBagLayout   gridBag = new GridBagLayout();
             GridBagConstraints  gbcs = new GridBagConstraints();
@@ -205,7 +203,7 @@ public class DaemonView extends Panel
         // but not daemons added later.
         m_daemonArray = m_daemonModel.getAllDaemons();
         int nDaemons  = m_daemonArray.length;
-        String theDaemonName        = "";
+        String theDaemonStatus      = "";
         String theDaemonNameString  = "";
         String[] theDaemonNameStrings = new String[nDaemons];
 
@@ -216,8 +214,8 @@ public class DaemonView extends Panel
             // A daemon without a controller shows as unknown instead of failing the refresh.
             if (aController != null)
                 aStatus = aController.getStatusOfDaemon();
-            theDaemonName = statusToString(aStatus);
-            theDaemonNameString = m_daemonArray[i].sNameOfDaemon + " (" + theDaemonName + ")";
+            theDaemonStatus = statusToString(aStatus);
+            theDaemonNameString = m_daemonArray[i].sNameOfDaemon + " (" + theDaemonStatus + ")";
             theDaemonNameStrings[i] = theDaemonNameString;
         }
         // The statuses are read before the list is touched, and one refresh at a time rebuilds
@@ -244,7 +242,6 @@ public class DaemonView extends Panel
     protected String statusToString(StatusOfDaemon status)
     {
         String retVal = null;
-        Object TEMP = null;
 
         // StatusOfDaemon values are compared by reference; any other value, including null, maps
         // to "unknown".
@@ -278,7 +275,6 @@ public class DaemonView extends Panel
     {
         String retVal   = "";
         int index       = m_daemonList.getSelectedIndex();
-        Object[] TEMP = null;
 
         // getSelectedIndex returns -1 when nothing is selected.
         if (index != -1)

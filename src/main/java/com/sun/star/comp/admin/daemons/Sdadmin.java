@@ -285,7 +285,7 @@ public class Sdadmin
      */
     public String[] getDaemonNames()
     {
-        return (String[])getDaemonModel().getDaemonNames();
+        return getDaemonModel().getDaemonNames();
     }
 
 
@@ -310,32 +310,31 @@ public class Sdadmin
      */
     public String[] getPropertyTypes(String id)
     {
-        String[] AIPResult = null;
-        Object   TEMP      = null;
+        String[] typeNames = null;
 
-        TypeOfProperty[] ddpResult = getDaemonModel().getPropertyTypes(id);
-        AIPResult = new String[ddpResult.length];
-        for( int i = 0; i < ddpResult.length; ++i)
+        TypeOfProperty[] types = getDaemonModel().getPropertyTypes(id);
+        typeNames = new String[types.length];
+        for( int i = 0; i < types.length; ++i)
         {
-            if( ddpResult[i] == TypeOfProperty.TYPE_BOOLEAN )
+            if( types[i] == TypeOfProperty.TYPE_BOOLEAN )
             {
-                AIPResult[i] = "boolean";
+                typeNames[i] = "boolean";
             }
-            else if( ddpResult[i] == TypeOfProperty.TYPE_ULONG )
+            else if( types[i] == TypeOfProperty.TYPE_ULONG )
             {
-                AIPResult[i] = "ulong";
+                typeNames[i] = "ulong";
             }
-            else if( ddpResult[i] == TypeOfProperty.TYPE_STRING )
+            else if( types[i] == TypeOfProperty.TYPE_STRING )
             {
-                AIPResult[i] = "string";
+                typeNames[i] = "string";
             }
             else
             {
-                AIPResult[i] = "unknown";
+                typeNames[i] = "unknown";
             }
         }
 
-        return AIPResult;
+        return typeNames;
     }
 
 
@@ -362,7 +361,6 @@ public class Sdadmin
      */
     protected Property[] getProperties(String id )
     {
-        Object[]            TEMP   = null;
         XDaemonController   aController = getDaemonModel().getController(id);
         Property[]          aResult = null;
 
@@ -398,7 +396,6 @@ public class Sdadmin
     public String getPropertyValue(String id, String name)
     {
 
-        Object[] TEMP = null;
         Property[] allProps = null;
         String retVal = null;
         resetError();
@@ -464,7 +461,6 @@ public class Sdadmin
     {
         // the type stays null if it is unknown
         TypeOfProperty aType = null;
-        Object TEMP = null;
         // An unknown type leaves aType null and the Property is still created, so the error only
         // shows in the error string.
         if (type.equals("string"))
@@ -492,7 +488,6 @@ public class Sdadmin
     public boolean verifyProperty(String daemonId, short index, String type, String name, String value)
     {
         resetError();
-        Object TEMP = null;
         boolean result = false;
         Property propToVerify = createProperty(type, name, value);
 
@@ -527,7 +522,6 @@ public class Sdadmin
     {
         boolean retVal = false;
         OResultOfVerificationHolder aHolder = new OResultOfVerificationHolder();
-        Object TEMP = null;
 
         System.out.println("Verifing property: " + daemonId + "," + index + "," + aProp.sName + "," + aProp.sValue);
 
@@ -575,7 +569,6 @@ public class Sdadmin
      */
     public boolean setProperty(String id, String type, String name, String value)
     {
-        Object TEMP = null;
         Property propToSet = createProperty(type, name, value);
         Property[] aPropArray = new Property[1];
         aPropArray[0] = propToSet;

@@ -119,7 +119,6 @@ public class Sdcontroller extends Sdadmin implements XDaemonObserver
     protected void registerObservers() {
         int nObserverId;
         Daemon daemons[] = getDaemonModel().getAllDaemons();
-        int iIndex = 0;
         int iLength = daemons.length;
         for ( int i = 0; i < iLength; i++ ) {
             nObserverId = getDaemonModel().getController( daemons[i].sUniqueID ).
@@ -130,7 +129,6 @@ public class Sdcontroller extends Sdadmin implements XDaemonObserver
     
     protected void removeObservers() {
         Daemon daemons[] = getDaemonModel().getAllDaemons();
-        int  iIndex = 0;
         int   iLength = daemons.length;
         for ( int i = 0; i < iLength; i++ ) {
             getDaemonModel().getController( daemons[i].sUniqueID ).
