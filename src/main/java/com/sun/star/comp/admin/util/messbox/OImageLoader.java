@@ -75,28 +75,10 @@ public class OImageLoader
          cache = new Hashtable();
      }
 
-    static Class imageLoaderClass;
-
-    static
-    {
-        // Resolves this class by name so resources are looked up relative to its class loader.
-        imageLoaderClass = classForName("com.sun.star.comp.admin.util.messbox.OImageLoader");
-
-    }
-    
-    private static Class classForName(String name) 
-    {
-        try 
-        {
-            return Class.forName(name);
-        } 
-        catch (ClassNotFoundException ex) 
-        {
-            // A missing class here is a packaging error, so it is turned into an Error that fails
-            // class initialisation.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
+    /**
+     * Resources are looked up relative to this class's class loader.
+     */
+    static Class imageLoaderClass = OImageLoader.class;
 }
 /* Local Variables:    */
 /* tab-width: 4        */

@@ -4,7 +4,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
-import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
@@ -28,10 +27,6 @@ public class OImagePanel extends OPanel
      */
     public OImagePanel(String filename, int offset) throws FileNotFoundException
     {
-        // This file object is never used for lookup; images come from class resources through
-        // OImageLoader.
-        File file = new File(filename);
-
         MediaTracker mt = new MediaTracker(this);
 
         try

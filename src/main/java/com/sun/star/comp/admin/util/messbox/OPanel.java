@@ -88,7 +88,7 @@ public class OPanel extends Panel implements IEffects
     /**
      * Key code of the Tab key as compared in processComponentEvent.
      */
-    public final static int TAB_KEY = 9;
+    public final static int TAB_KEY = KeyEvent.VK_TAB;
 
     public final static int TEXT_OFFSET = 5;
 
