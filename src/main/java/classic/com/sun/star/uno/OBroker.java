@@ -74,8 +74,8 @@ public class OBroker
         try
         {
             // Blocks until a peer connects; the timeout argument is ignored.
-            Socket sociConnection = m_serverSocket.accept();
-            OTcpConnection connection = new OTcpConnection( sociConnection , 1 );
+            Socket socket = m_serverSocket.accept();
+            OTcpConnection connection = new OTcpConnection( socket , 1 );
             // Each accepted connection gets its own environment derived from m_environ.
             ret = new OEnvironment( m_environ , connection );
         }

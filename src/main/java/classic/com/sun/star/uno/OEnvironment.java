@@ -270,7 +270,7 @@ public class OEnvironment
 
         if( null != dest  && null != pair )
             dest.deregisterFactory( objectName , pair.m_factory );
-        return ( pair != null ) ? true : false;
+        return pair != null;
     }
 
     /**
