@@ -45,33 +45,33 @@ class MarshalOUnoSystemException implements IMarshalFunction
                     new OStringHolder(((OUnoSystemException)object.value).m_text)
             };
             request.marshalArguments(
-                types, arguments, 3 );
+                types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut );
         }
         else // read mode
         {
-            OStringHolder m_type = new OStringHolder();
-            OStringHolder m_text = new OStringHolder();
+            OStringHolder type = new OStringHolder();
+            OStringHolder text = new OStringHolder();
 
-            Object arguments[] = new Object[] { m_type , m_text };
+            Object arguments[] = new Object[] { type , text };
             request.unmarshalArguments(
-                types, arguments, 3 );
-            object.value = new OUnoSystemException( m_text.value );
+                types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut );
+            object.value = new OUnoSystemException( text.value );
         }
     }
 
     /**
-     * Both entries use direction 3, which is the value passed to marshal and unmarshal above.
+     * Both entries are in and out, the direction passed to marshal and unmarshal above.
      * Their count must match the two arguments.
      */
     protected static OMarshalType[] types = new OMarshalType[]
     { 
         new OMarshalType( 
-            (short)18,
-            (short)3,
+            OMarshalType.TypeString,
+            (short) (OMarshalType.ArgIn | OMarshalType.ArgOut),
             null ),
         new OMarshalType( 
-            (short)18,
-            (short)3,
+            OMarshalType.TypeString,
+            (short) (OMarshalType.ArgIn | OMarshalType.ArgOut),
             null )
     };
 }

@@ -42,33 +42,33 @@ class MarshalOUnoUserException implements IMarshalFunction
                 new OStringHolder( ((OUnoUserException)object.value).m_name )
             };
             request.marshalArguments(
-                types, arguments, 3 );
+                types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut );
         }
         else
         {
             // read the name and store it in a new or the given exception
-            OStringHolder m_name = new OStringHolder();
-            Object arguments[] = new Object[] { m_name  };
+            OStringHolder name = new OStringHolder();
+            Object arguments[] = new Object[] { name  };
             request.unmarshalArguments(
-                types, arguments, 3 );
+                types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut );
             // Reuses an exception already placed in the holder by setting only its name, so that
             // its concrete subclass and other fields survive. Otherwise a plain OUnoUserException
             // is created.
             if( object.value == null )
-                object.value = new OUnoUserException( m_name.value );
+                object.value = new OUnoUserException( name.value );
             else
-                ((OUnoUserException)object.value).m_name = m_name.value;
+                ((OUnoUserException)object.value).m_name = name.value;
         }
     }
 
     /**
-     * One string entry with direction 3, matching the single name argument.
+     * One in and out string entry, matching the single name argument.
      */
     protected static OMarshalType[] types = new OMarshalType[]
     { 
         new OMarshalType( 
-            (short)18,
-            (short)3,
+            OMarshalType.TypeString,
+            (short) (OMarshalType.ArgIn | OMarshalType.ArgOut),
             null )
     };
 

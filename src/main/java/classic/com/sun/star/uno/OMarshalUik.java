@@ -17,11 +17,11 @@ public class OMarshalUik implements IMarshalFunction
      */
     protected static OMarshalType types[] =
     {
-        new OMarshalType( (short) 10 , (short) 3 , null ),
-        new OMarshalType( (short) 8 , (short) 3 , null ),
-        new OMarshalType( (short) 8 , (short) 3 , null ),
-        new OMarshalType( (short) 10 , (short) 3 , null ),
-        new OMarshalType( (short) 10 , (short) 3 , null )
+        new OMarshalType( OMarshalType.TypeULong , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeUShort , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeUShort , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeULong , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeULong , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null )
     };
     public void marshal( ORequest request , OObjectHolder param , boolean bWrite )
     {
@@ -38,7 +38,7 @@ public class OMarshalUik implements IMarshalFunction
             };
             // The writing and reading sides must use the same types table and field order, or the
             // fields get out of step.
-            request.marshalArguments( types , args , 3 );
+            request.marshalArguments( types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
         }
         else
         {
@@ -54,7 +54,7 @@ public class OMarshalUik implements IMarshalFunction
             {
                 d1 , d2 , d3 , d4 , d5
             };
-            request.unmarshalArguments( types , args , 3 );
+            request.unmarshalArguments( types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
             uik.m_Data1 = d1.value;
             uik.m_Data2 = d2.value;
             uik.m_Data3 = d3.value;

@@ -34,11 +34,11 @@ class OMarshalXFactory implements IMarshalFunction
                             XFactory.m_XFactoryFactory ).
                             getCid();
             }
-            request.marshalArguments( types , args , 3 );
+            request.marshalArguments( types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
         }
         else
         {
-            request.unmarshalArguments( types , args , 3 );
+            request.unmarshalArguments( types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
             // Compares by reference with invalidCid, while OMarshalXInterface calls isInvalid.
             if( cidHolder.getValue() == OCid.invalidCid )
             {
@@ -54,6 +54,6 @@ class OMarshalXFactory implements IMarshalFunction
 
     protected static OMarshalType types[] =
     {
-        new OMarshalType( (short) 21 , (short) 3 , null )
+        new OMarshalType( OMarshalType.TypeCid , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null )
     };
 }

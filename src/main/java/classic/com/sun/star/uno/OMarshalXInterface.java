@@ -35,11 +35,11 @@ class OMarshalXInterface implements IMarshalFunction
                             (XInterface)param.value , XInterface.m_XInterfaceFactory
                             ).getCid();
             }
-            request.marshalArguments( types , args , 3 );
+            request.marshalArguments( types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
         }
         else
         {
-            request.unmarshalArguments( types , args , 3 );
+            request.unmarshalArguments( types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
             // An invalid cid is read back as a null interface, matching the null case on write.
             if( cidHolder.getValue().isInvalid() )
             {
@@ -56,6 +56,6 @@ class OMarshalXInterface implements IMarshalFunction
 
     protected static OMarshalType types[] =
     {
-        new OMarshalType( (short) 21 , (short) 3 , null )
+        new OMarshalType( OMarshalType.TypeCid , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null )
     };
 }

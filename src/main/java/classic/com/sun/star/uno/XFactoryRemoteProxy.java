@@ -34,11 +34,11 @@ public class XFactoryRemoteProxy
 
 		// Function id 4 must match case 4 in XFactoryRemoteStub.dispatch.
 		ORequest request = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 4 /* instancedObject */, 0 );
-		// Pass 1 goes with the entries marked 0x01 (className, caller, uik). Pass 2 reads back
-		// those marked 0x02 into cid and success.
-		request.marshalArguments( instancedObjectTypes, arguments, 1 );
+		// The ArgIn pass sends className, caller and uik. The ArgOut pass reads back cid and
+		// success.
+		request.marshalArguments( instancedObjectTypes, arguments, OMarshalType.ArgIn );
 		request.execute();
-		request.unmarshalArguments( instancedObjectTypes, arguments, 2 );
+		request.unmarshalArguments( instancedObjectTypes, arguments, OMarshalType.ArgOut );
 
         if( success.value )
         {
@@ -56,15 +56,15 @@ public class XFactoryRemoteProxy
 	 */
 	protected final static OMarshalType[] instancedObjectTypes = {
         // className
-        new OMarshalType((short) 0x12, (short) 0x01, null),
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
             // caller
-        new OMarshalType((short) 0x14, (short) 0x01, XInterface.m_marshalFunction),
+        new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgIn, XInterface.m_marshalFunction),
             // uik
-        new OMarshalType((short) 0x11, (short) 0x01, Uik.m_marshalFunction),
+        new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Uik.m_marshalFunction),
             // instance
-        new OMarshalType((short) 0x14, (short) 0x02, XInterfaceRemoteProxy.m_dynMarshal),
+        new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, XInterfaceRemoteProxy.m_dynMarshal),
             // success
-        new OMarshalType((short) 0x0f, (short) 0x02, null)
+        new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null)
     };
 
 }

@@ -54,7 +54,7 @@ public class XFactoryRemoteStub
 		OXInterfaceHolder oInstance = new OXInterfaceHolder();
 		OBooleanHolder success = new OBooleanHolder();
 
-		// i_cid is wrapped here but assigned only after the call, so pass 2 sends the value set
+		// i_cid is wrapped here but assigned only after the call, so the ArgOut pass sends the value set
 		// below.
 		Object[] arguments = new Object[] {
 			className,
@@ -64,7 +64,7 @@ public class XFactoryRemoteStub
 			success
 		};
 
-		request.unmarshalArguments( instancedObjectTypes, arguments, 1 );
+		request.unmarshalArguments( instancedObjectTypes, arguments, OMarshalType.ArgIn );
 
 		// oInstance receives the created object. On success it is exported through a stub context,
 		// and that context's cid goes back to the caller.
@@ -72,14 +72,14 @@ public class XFactoryRemoteStub
 
         if( success.value )
         {
-            i_cid.value = OContext.createStubContext( request.getBroker(), oInstance.getValue(), ((Uik)uik.getValue()).getIFactory() ).getCid();
+            i_cid.value = OContext.createStubContext( request.getBroker(), oInstance.getValue(), uik.getValue().getIFactory() ).getCid();
         }
         else
         {
             // An invalid cid is still sent on failure, so the out slot is always filled.
             i_cid.value = OCid.invalidCid;
         }
-		request.marshalArguments( instancedObjectTypes, arguments, 2 );
+		request.marshalArguments( instancedObjectTypes, arguments, OMarshalType.ArgOut );
 		request.execute();
 	}
 
@@ -92,14 +92,14 @@ public class XFactoryRemoteStub
 	 */
 	protected final static OMarshalType[] instancedObjectTypes = {
         // className
-        new OMarshalType((short) 0x12, (short) 0x01, null),
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
             // caller
-        new OMarshalType((short) 0x14, (short) 0x01, XInterface.m_marshalFunction),
+        new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgIn, XInterface.m_marshalFunction),
             // uik
-        new OMarshalType((short) 0x11, (short) 0x01, Uik.m_marshalFunction),
+        new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Uik.m_marshalFunction),
             // instance
-        new OMarshalType((short) 0x14, (short) 0x02, XInterfaceRemoteStub.m_dynMarshal),
+        new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, XInterfaceRemoteStub.m_dynMarshal),
             // success
-        new OMarshalType((short) 0x0f, (short) 0x02, null)
+        new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null)
 	};
 }

@@ -66,10 +66,10 @@ public class XInterfaceRemoteProxy
 	protected void call( short methodId, OMarshalType[] types, Object[] args )
 	{
         ORequest request = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), methodId, 0 );
-		request.marshalArguments( types, args, 1 );
+		request.marshalArguments( types, args, OMarshalType.ArgIn );
         request.execute();
         request.getUserException();
-		request.unmarshalArguments( types, args, 2 );
+		request.unmarshalArguments( types, args, OMarshalType.ArgOut );
 	}
 
 	/**
@@ -88,9 +88,9 @@ public class XInterfaceRemoteProxy
 
         ORequest oRequest = new ORequest(
             m_ctx.getBroker(), m_ctx.getCid(), (short) 1 /* queryInterface */, 0 );
-		oRequest.marshalArguments( queryInterfaceTypes, arguments, 1 );
+		oRequest.marshalArguments( queryInterfaceTypes, arguments, OMarshalType.ArgIn );
         oRequest.execute();
-		oRequest.unmarshalArguments( queryInterfaceTypes, arguments, 2 );
+		oRequest.unmarshalArguments( queryInterfaceTypes, arguments, OMarshalType.ArgOut );
 
         if( success.value )
         {
@@ -121,15 +121,15 @@ public class XInterfaceRemoteProxy
 	static public ODynMarshalXInterface m_dynMarshal = new ODynMarshalXInterface();
 
 	/**
-	 * Must match XInterfaceRemoteStub.queryInterfaceTypes. Entries marked 0x01 are sent and those
-	 * marked 0x02 come back.
+	 * Must match XInterfaceRemoteStub.queryInterfaceTypes. Entries marked ArgIn are sent and those
+	 * marked ArgOut come back.
 	 */
 	protected final static OMarshalType[] queryInterfaceTypes = {
         // uik
-        new OMarshalType((short) 0x11, (short) 0x01, Uik.m_marshalFunction),
+        new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Uik.m_marshalFunction),
             // xinterface
-        new OMarshalType((short) 0x14, (short) 0x02, m_dynMarshal),
+        new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, m_dynMarshal),
             // success
-        new OMarshalType((short) 0x0f, (short) 0x02, null) 
+        new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null) 
 	};
 }

@@ -54,23 +54,23 @@ public class XInterfaceRemoteStub
 			success
 		};
 
-		request.unmarshalArguments( queryInterfaceTypes, arguments, 1 );
+		request.unmarshalArguments( queryInterfaceTypes, arguments, OMarshalType.ArgIn );
         // A null result is reported as failure with an invalid cid, so the out slots are always
         // filled.
-        XInterface qiRet = instance.queryInterface( (Uik) uik.getValue() );
+        XInterface qiRet = instance.queryInterface( uik.getValue() );
         success.value = (qiRet != null);
         if( success.value )
         {
             // Exports the result under a new stub context built with the factory registered for
             // the requested uik.
-            cid.value = OContext.createStubContext( request.getBroker(), qiRet, ((Uik)uik.getValue()).getIFactory() ).getCid();
+            cid.value = OContext.createStubContext( request.getBroker(), qiRet, uik.getValue().getIFactory() ).getCid();
         }
         else
         {
             cid.value = OCid.invalidCid;
         }
-		// Runs after cid is set, so pass 2 sends the chosen cid and success.
-		request.marshalArguments( queryInterfaceTypes, arguments, 2 );
+		// Runs after cid is set, so the ArgOut pass sends the chosen cid and success.
+		request.marshalArguments( queryInterfaceTypes, arguments, OMarshalType.ArgOut );
 		request.execute();
 	}
 
@@ -92,11 +92,11 @@ public class XInterfaceRemoteStub
 	protected XInterface m_reference;
 	protected static OMarshalType[] queryInterfaceTypes = {
         // uik
-        new OMarshalType((short) 0x11, (short) 0x01 ,Uik.m_marshalFunction),
+        new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn ,Uik.m_marshalFunction),
             // xinterface
-        new OMarshalType((short) 0x14, (short) 0x02 , m_dynMarshal),
+        new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut , m_dynMarshal),
             // success
-        new OMarshalType((short) 0x0f, (short) 0x02, null) 
+        new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null) 
 	};
 
 }

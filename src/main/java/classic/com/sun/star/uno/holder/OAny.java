@@ -2,6 +2,7 @@ package classic.com.sun.star.uno.holder;
 
 import classic.com.sun.star.uno.OUnoSystemException;
 import classic.com.sun.star.uno.XInterface;
+import classic.com.sun.star.uno.sys.OMarshalType;
 
 /**
  * Wraps a value with its declared class and a numeric type code; the typed getters trust the
@@ -16,7 +17,7 @@ public final class OAny {
     /**
      * Both arguments must be non-null and object an instance of clazz, else OUnoSystemException.
      * The code comes from clazz, not from object, so an Integer given with Object.class is not
-     * coded 9.
+     * coded TypeLong.
      */
     public OAny(final Object object, final Class clazz) {
         if (object == null || clazz == null || !clazz.isAssignableFrom(object.getClass()))
@@ -35,59 +36,59 @@ public final class OAny {
     public OAny() {
         m_object = null;
         m_class = null;
-        m_typeCode = 1;
+        m_typeCode = OMarshalType.TypeVoid;
     }
 
     /**
      * Each primitive constructor boxes the value and sets the code queryTypeCodeFromClass gives
-     * the wrapper class, e.g. 9 for Integer.
+     * the wrapper class, e.g. TypeLong for Integer.
      */
     public OAny(int i) {
         m_object = new Integer(i);
         m_class = m_object.getClass();
-        m_typeCode = 9;
+        m_typeCode = OMarshalType.TypeLong;
     }
 
     public OAny(long l) {
         m_object = new Long(l);
         m_class = m_object.getClass();
-        m_typeCode = 11;
+        m_typeCode = OMarshalType.TypeHyper;
     }
 
     public OAny(short s) {
         m_object = new Short(s);
         m_class = m_object.getClass();
-        m_typeCode = 7;
+        m_typeCode = OMarshalType.TypeShort;
     }
 
     public OAny(boolean b) {
         m_object = new Boolean(b);
         m_class = m_object.getClass();
-        m_typeCode = 15;
+        m_typeCode = OMarshalType.TypeBool;
     }
 
     public OAny(float f) {
         m_object = new Float(f);
         m_class = m_object.getClass();
-        m_typeCode = 13;
+        m_typeCode = OMarshalType.TypeFloat;
     }
 
     public OAny(double d) {
         m_object = new Double(d);
         m_class = m_object.getClass();
-        m_typeCode = 14;
+        m_typeCode = OMarshalType.TypeDouble;
     }
 
     public OAny(char ch) {
         m_object = new Character(ch);
         m_class = m_object.getClass();
-        m_typeCode = 4;
+        m_typeCode = OMarshalType.TypeChar;
     }
 
     public OAny(byte b) {
         m_object = new Byte(b);
         m_class = m_object.getClass();
-        m_typeCode = 3;
+        m_typeCode = OMarshalType.TypeByte;
     }
 
     /**
@@ -96,45 +97,45 @@ public final class OAny {
     public OAny(String s) {
         m_object = new String(s);
         m_class = m_object.getClass();
-        m_typeCode = 18;
+        m_typeCode = OMarshalType.TypeString;
     }
 
     /**
      * Tries to map the class to a type code.
      */
     protected static int queryTypeCodeFromClass(Class clazz) {
-        // Any array maps to 19 whatever its element type; other classes are matched by exact name
-        // before the interface test, and anything left gets 17.
+        // Any array maps to TypeSequence whatever its element type; other classes are matched by
+        // exact name before the interface test, and anything left gets TypeStruct.
         int typeCode;
         if (clazz.isArray()) {
-            typeCode = 19; // sequence
+            typeCode = OMarshalType.TypeSequence;
         } else {
             String name = clazz.getName();
             if (name.equals("classic.com.sun.star.uno.holder.OAny"))
-                typeCode = 22;
+                typeCode = OMarshalType.TypeAny;
             else if (name.equals("java.lang.Integer"))
-                typeCode = 9;
+                typeCode = OMarshalType.TypeLong;
             else if (name.equals("java.lang.Long"))
-                typeCode = 11;
+                typeCode = OMarshalType.TypeHyper;
             else if (name.equals("java.lang.Short"))
-                typeCode = 7;
+                typeCode = OMarshalType.TypeShort;
             else if (name.equals("java.lang.Boolean"))
-                typeCode = 15;
+                typeCode = OMarshalType.TypeBool;
             else if (name.equals("java.lang.Float"))
-                typeCode = 13;
+                typeCode = OMarshalType.TypeFloat;
             else if (name.equals("java.lang.Double"))
-                typeCode = 14;
+                typeCode = OMarshalType.TypeDouble;
             else if (name.equals("java.lang.Character"))
-                typeCode = 4;
+                typeCode = OMarshalType.TypeChar;
             else if (name.equals("java.lang.Byte"))
-                typeCode = 3;
+                typeCode = OMarshalType.TypeByte;
             else if (name.equals("java.lang.String"))
-                typeCode = 18;
+                typeCode = OMarshalType.TypeString;
                 // so its something else...
             else if (XInterface.CLASS.isAssignableFrom(clazz))
-                typeCode = 20; // interface
+                typeCode = OMarshalType.TypeInterface;
                 // and if were still unlucky then its a struct or an exception
-            else typeCode = 17;
+            else typeCode = OMarshalType.TypeStruct;
         }
         return typeCode;
     }
@@ -205,36 +206,37 @@ public final class OAny {
      * @return this OAny, so you can chain method calls
      */
     public OAny setUnsigned(boolean sign) {
-        // Swaps within the pairs 9/10, 11/12, 5/6 and 7/8 (signed/unsigned); any other code stays
-        // as it is, e.g. 13 stays 13. The boxed value is never changed.
+        // Swaps within the signed/unsigned pairs Long/ULong, Hyper/UHyper, Int/UInt and
+        // Short/UShort; any other code stays as it is, e.g. TypeFloat. The boxed value is never
+        // changed.
         if (sign) {//if we must set as unsigned
             switch (m_typeCode) {
-                case 9:
-                    m_typeCode = 10;
+                case OMarshalType.TypeLong:
+                    m_typeCode = OMarshalType.TypeULong;
                     break;
-                case 11:
-                    m_typeCode = 12;
+                case OMarshalType.TypeHyper:
+                    m_typeCode = OMarshalType.TypeUHyper;
                     break;
-                case 5:
-                    m_typeCode = 6;
+                case OMarshalType.TypeInt:
+                    m_typeCode = OMarshalType.TypeUInt;
                     break;
-                case 7:
-                    m_typeCode = 8;
+                case OMarshalType.TypeShort:
+                    m_typeCode = OMarshalType.TypeUShort;
                     break;
             }
         } else {//we must set as signed
             switch (m_typeCode) {
-                case 10:
-                    m_typeCode = 9;
+                case OMarshalType.TypeULong:
+                    m_typeCode = OMarshalType.TypeLong;
                     break;
-                case 12:
-                    m_typeCode = 11;
+                case OMarshalType.TypeUHyper:
+                    m_typeCode = OMarshalType.TypeHyper;
                     break;
-                case 6:
-                    m_typeCode = 5;
+                case OMarshalType.TypeUInt:
+                    m_typeCode = OMarshalType.TypeInt;
                     break;
-                case 8:
-                    m_typeCode = 7;
+                case OMarshalType.TypeUShort:
+                    m_typeCode = OMarshalType.TypeShort;
                     break;
             }
         }
@@ -245,10 +247,10 @@ public final class OAny {
      * True only for the codes setUnsigned(true) can produce.
      */
     public boolean isUnsigned() {
-        return (m_typeCode == 10 ||
-                m_typeCode == 12 ||
-                m_typeCode == 6 ||
-                m_typeCode == 8);
+        return (m_typeCode == OMarshalType.TypeULong ||
+                m_typeCode == OMarshalType.TypeUHyper ||
+                m_typeCode == OMarshalType.TypeUInt ||
+                m_typeCode == OMarshalType.TypeUShort);
     }
 
 

@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public class OArrayArrayHolder extends OArrayHolder {
 
     public OArrayArrayHolder() {
@@ -11,9 +13,10 @@ public class OArrayArrayHolder extends OArrayHolder {
     }
 
     /**
-     * Unlike the element holders, returns 19, the code queryTypeCodeFromClass gives every array.
+     * Unlike the element holders, returns TypeSequence, the code queryTypeCodeFromClass gives every
+     * array.
      */
     public int getType() {
-        return 19;
+        return OMarshalType.TypeSequence;
     }
 }

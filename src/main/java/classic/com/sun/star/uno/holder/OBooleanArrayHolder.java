@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public final class OBooleanArrayHolder extends OArrayHolder {
 
     public OBooleanArrayHolder() {
@@ -15,9 +17,9 @@ public final class OBooleanArrayHolder extends OArrayHolder {
     }
 
     /**
-     * Element code, same as OAny(boolean), not the sequence code 19.
+     * Element code, same as OAny(boolean), not TypeSequence.
      */
     public int getType() {
-        return 15;
+        return OMarshalType.TypeBool;
     }
 }

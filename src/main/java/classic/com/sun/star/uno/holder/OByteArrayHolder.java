@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public final class OByteArrayHolder extends OArrayHolder {
 
     public OByteArrayHolder() {
@@ -18,6 +20,6 @@ public final class OByteArrayHolder extends OArrayHolder {
     }
 
     public int getType() {
-        return 3;
+        return OMarshalType.TypeByte;
     }
 }

@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public final class OCharArrayHolder extends OArrayHolder {
     public OCharArrayHolder() {
     }
@@ -13,9 +15,9 @@ public final class OCharArrayHolder extends OArrayHolder {
     }
 
     /**
-     * Element code, same as OAny(char), not the sequence code 19.
+     * Element code, same as OAny(char), not TypeSequence.
      */
     public int getType() {
-        return 4;
+        return OMarshalType.TypeChar;
     }
 }

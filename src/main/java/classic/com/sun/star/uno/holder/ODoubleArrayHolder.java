@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public final class ODoubleArrayHolder extends OArrayHolder {
 
     public ODoubleArrayHolder() {
@@ -18,6 +20,6 @@ public final class ODoubleArrayHolder extends OArrayHolder {
     }
 
     public int getType() {
-        return 14;
+        return OMarshalType.TypeDouble;
     }
 }

@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public final class OFloatArrayHolder extends OArrayHolder {
 
     public OFloatArrayHolder() {
@@ -15,9 +17,9 @@ public final class OFloatArrayHolder extends OArrayHolder {
     }
 
     /**
-     * Element code, same as OAny(float), not the sequence code 19.
+     * Element code, same as OAny(float), not TypeSequence.
      */
     public int getType() {
-        return 13;
+        return OMarshalType.TypeFloat;
     }
 }

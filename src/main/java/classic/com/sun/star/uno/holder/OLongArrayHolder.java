@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public final class OLongArrayHolder extends OArrayHolder {
 
     public OLongArrayHolder() {
@@ -15,9 +17,9 @@ public final class OLongArrayHolder extends OArrayHolder {
     }
 
     /**
-     * Element code, same as OAny(long), not the sequence code 19.
+     * Element code, same as OAny(long), not TypeSequence.
      */
     public int getType() {
-        return 11;
+        return OMarshalType.TypeHyper;
     }
 }

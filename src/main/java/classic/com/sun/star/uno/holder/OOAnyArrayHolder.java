@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public final class OOAnyArrayHolder extends OArrayHolder {
 
     public OOAnyArrayHolder() {
@@ -15,7 +17,7 @@ public final class OOAnyArrayHolder extends OArrayHolder {
     }
 
     public int getType() {
-        // 22 is the code queryTypeCodeFromClass gives its OAny class name.
-        return 22;
+        // TypeAny is the code queryTypeCodeFromClass gives its OAny class name.
+        return OMarshalType.TypeAny;
     }
 }

@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public final class OShortArrayHolder extends OArrayHolder {
 
     public OShortArrayHolder() {
@@ -18,6 +20,6 @@ public final class OShortArrayHolder extends OArrayHolder {
     }
 
     public int getType() {
-        return 7;
+        return OMarshalType.TypeShort;
     }
 }

@@ -1,5 +1,7 @@
 package classic.com.sun.star.uno.holder;
 
+import classic.com.sun.star.uno.sys.OMarshalType;
+
 public final class OStringArrayHolder extends OArrayHolder {
 
     public OStringArrayHolder() {
@@ -15,9 +17,9 @@ public final class OStringArrayHolder extends OArrayHolder {
     }
 
     /**
-     * Element code, same as OAny(String), not the sequence code 19.
+     * Element code, same as OAny(String), not TypeSequence.
      */
     public int getType() {
-        return 18;
+        return OMarshalType.TypeString;
     }
 }
