@@ -1,9 +1,10 @@
 package classic.com.sun.star.uno;
 
 import classic.com.sun.star.uno.holder.OArrayHolder;
+import classic.com.sun.star.uno.sys.OMarshalType;
 
 /**
- * Holds a Uik array, reported with type code 17.
+ * Holds a Uik array, reported with TypeStruct.
  */
 public final class OUikArrayHolder extends OArrayHolder
 {
@@ -23,6 +24,6 @@ public final class OUikArrayHolder extends OArrayHolder
 
     public int getType()
     {
-        return 17;
+        return OMarshalType.TypeStruct;
     }
 }

@@ -1,9 +1,10 @@
 package classic.com.sun.star.uno;
 
 import classic.com.sun.star.uno.holder.OObjectArrayHolder;
+import classic.com.sun.star.uno.sys.OMarshalType;
 
 /**
- * Holds an XFactory array, reported with type code 20, the same code as the XInterface array
+ * Holds an XFactory array, reported with TypeInterface, the same code as the XInterface array
  * holder.
  */
 public final class OXFactoryArrayHolder extends OObjectArrayHolder
@@ -15,7 +16,7 @@ public final class OXFactoryArrayHolder extends OObjectArrayHolder
 
     public int getType()
     {
-        return 20;
+        return OMarshalType.TypeInterface;
     }
 
     public OXFactoryArrayHolder()

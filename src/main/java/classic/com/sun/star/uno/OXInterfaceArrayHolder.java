@@ -1,9 +1,10 @@
 package classic.com.sun.star.uno;
 
 import classic.com.sun.star.uno.holder.OObjectArrayHolder;
+import classic.com.sun.star.uno.sys.OMarshalType;
 
 /**
- * Holds an XInterface array, reported with type code 20.
+ * Holds an XInterface array, reported with TypeInterface.
  */
 public final class OXInterfaceArrayHolder extends OObjectArrayHolder
 {
@@ -14,7 +15,7 @@ public final class OXInterfaceArrayHolder extends OObjectArrayHolder
 
     public int getType()
     {
-        return 20;
+        return OMarshalType.TypeInterface;
     }
 
     public OXInterfaceArrayHolder()
