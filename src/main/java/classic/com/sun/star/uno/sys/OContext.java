@@ -163,7 +163,6 @@ public class OContext
 						Uik uik, IInterfaceFactory factory) 
 	{
 		OContext context = (OContext) m_cidTable.get (cid);
-		Object o = null;
 
 		if (context == null)
 			context = new OContext (cid, broker, factory);

@@ -14,15 +14,15 @@ public class ORepository
 {
 	/** start a UNO server by configuration.
 	<p>
-	@param oOEnvironment	the environment where the server is to be registered
-	@param str				section name where the information is found
+	@param environment	the environment where the server is to be registered
+	@param section			section name where the information is found
 	@return OServer			the registered server
 	*/
-	public static OServer registerServerForObject( OEnvironment oOEnvironment , String str )
+	public static OServer registerServerForObject( OEnvironment environment , String section )
 	{
-		OServer oOServer;
+		OServer server;
 		Process process;
-		OProfile oOProfile;
+		OProfile profile;
 		String strURL;
 		String strExe;
 		int iTimeout;
@@ -61,38 +61,38 @@ public class ORepository
 		catch (InvocationTargetException e) {}
 		catch (IllegalArgumentException e) {}
 		
-		oOServer=null;
-		oOProfile=new OProfile();
+		server=null;
+		profile=new OProfile();
 		
-		// The profile path is fixed; the section named by str must provide URL and Executable,
+		// The profile path is fixed; the named section must provide URL and Executable,
 		// while Timeout and Retry default to 0.
-		if( oOProfile.open("c:\\uno.cfg") )
+		if( profile.open("c:\\uno.cfg") )
 		{
 			try
 			{
-				strURL=oOProfile.readString(str,"URL");
-				strExe=oOProfile.readString(str,"Executable");
-				iTimeout=oOProfile.readInt(str,"Timeout",0);
-				iRetry=oOProfile.readInt(str,"Retry",0);
+				strURL=profile.readString(section,"URL");
+				strExe=profile.readString(section,"Executable");
+				iTimeout=profile.readInt(section,"Timeout",0);
+				iRetry=profile.readInt(section,"Retry",0);
 				iRep=0;
 				
-				oOServer=oOEnvironment.registerServer(strURL);
+				server=environment.registerServer(strURL);
 				// The executable is started only when the first registration fails. Then the code
 				// retries Retry times, waiting Timeout seconds before each try; with Timeout 2 and
 				// Retry 3 that is at most three tries over about 6 seconds.
-				if( oOServer == null )
+				if( server == null )
 				{
 					process=Runtime.getRuntime().exec(strExe);
 					if (process != null)
 					{
-						while( oOServer == null && iRep < iRetry )
+						while( server == null && iRep < iRetry )
 						{
 							try
 							{
 								Thread.sleep(1000 * iTimeout);
 							}
 							catch( java.lang.InterruptedException ie ){}
-							oOServer=oOEnvironment.registerServer(strURL);
+							server=environment.registerServer(strURL);
 							iRep++;
 						}
 					}
@@ -101,17 +101,17 @@ public class ORepository
 			catch( IOException e ) {}
 			catch( SecurityException se ){}
 		}
-		return oOServer;
+		return server;
 	}
 	
     /**
      * Returns the URL entry of the given section, or null when the profile or the section cannot
      * be read.
      */
-    public static String getServerUrl( String str )
+    public static String getServerUrl( String section )
     {
-		OProfile oOProfile;
-        String s=null;
+		OProfile profile;
+        String url=null;
 		
 	    // enables file access
 		try
@@ -141,17 +141,17 @@ public class ORepository
 		catch (InvocationTargetException e) {}
 		catch (IllegalArgumentException e) {}
 		
-        oOProfile=new OProfile();
-        if( oOProfile.open("c:\\uno.cfg") )
+        profile=new OProfile();
+        if( profile.open("c:\\uno.cfg") )
 		{
 			try
 			{
-				s=oOProfile.readString(str,"URL");
+				url=profile.readString(section,"URL");
                 
 			}
 			catch( IOException e ) {}
 		}
-		return s;
+		return url;
 	}
     
 
