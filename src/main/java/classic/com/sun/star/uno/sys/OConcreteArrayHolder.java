@@ -12,7 +12,7 @@ final class OConcreteArrayHolder extends OObjectArrayHolder {
     public OConcreteArrayHolder() {
         value = null;
         // 127 is the type code for an element class not yet known.
-        m_type = 127;
+        m_type = OMarshalType.TypeIllegal;
         m_elementClass = null;
     }
 
@@ -26,32 +26,32 @@ final class OConcreteArrayHolder extends OObjectArrayHolder {
 
             if(m_elementClass.isPrimitive() ) {
                 if( m_elementClass == boolean.class ) {
-                    m_type = 15;
+                    m_type = OMarshalType.TypeBool;
                 } else if( m_elementClass == char.class ) {
-                    m_type = 4;
+                    m_type = OMarshalType.TypeChar;
                 } else if( m_elementClass == byte.class ) {
-                    m_type = 3;
+                    m_type = OMarshalType.TypeByte;
                 } else if( m_elementClass == short.class ) {
-                    m_type = 7;
+                    m_type = OMarshalType.TypeShort;
                 } else if( m_elementClass == int.class ) {
-                    m_type = 9;
+                    m_type = OMarshalType.TypeLong;
                 } else if( m_elementClass == long.class ) {
-                    m_type = 11;
+                    m_type = OMarshalType.TypeHyper;
                 } else if( m_elementClass == float.class ) {
-                    m_type = 13;
+                    m_type = OMarshalType.TypeFloat;
                 } else if( m_elementClass == double.class ) {
-                    m_type = 14;
+                    m_type = OMarshalType.TypeDouble;
                 }
-            } else if( m_elementClass == ( stringClass != null ? stringClass : (stringClass = classForName( "java.lang.String" ) )) ) {
-                m_type = 18;
+            } else if( m_elementClass == String.class ) {
+                m_type = OMarshalType.TypeString;
             } else if( m_elementClass.isArray() ) {
-                m_type = 19;
+                m_type = OMarshalType.TypeSequence;
             } else if( ( Class.forName( "classic.com.sun.star.uno.XInterface" ) ).isAssignableFrom( m_elementClass) ) {
-                m_type = 20;
+                m_type = OMarshalType.TypeInterface;
             } else if( ( Class.forName( "classic.com.sun.star.uno.Enum" ) ).isAssignableFrom( m_elementClass) ) {
-                m_type = 16;
+                m_type = OMarshalType.TypeEnum;
             } else
-                m_type = 17;
+                m_type = OMarshalType.TypeStruct;
         } catch( java.lang.ClassNotFoundException e )  {
             throw new OUnoSystemException( "base classes not found while marshaling"  );
         }
@@ -89,53 +89,53 @@ final class OConcreteArrayHolder extends OObjectArrayHolder {
                 // elementType is a primitive member
                 if(elementType.isPrimitive() ) {
                     if( elementType == boolean.class ) {
-                        type.value = 15;
+                        type.value = OMarshalType.TypeBool;
                         name.value = "boolean";
                         typePackage.value = "";
                     } else if( elementType == char.class ) {
-                        type.value = 4;
+                        type.value = OMarshalType.TypeChar;
                         name.value = "char";
                         typePackage.value = "";
                     } else if( elementType == byte.class ) {
-                        type.value = 3;
+                        type.value = OMarshalType.TypeByte;
                         name.value = "byte";
                         typePackage.value = "";
                     } else if( elementType == short.class ) {
-                        type.value = 7;
+                        type.value = OMarshalType.TypeShort;
                         name.value = "short";
                         typePackage.value = "";
                     } else if( elementType == int.class ) {
-                        type.value = 9;
+                        type.value = OMarshalType.TypeLong;
                         name.value = "long";
                         typePackage.value = "";
                     } else if( elementType == long.class ) {
-                        type.value = 11;
+                        type.value = OMarshalType.TypeHyper;
                         name.value = "hyper";
                         typePackage.value = "";
                     } else if( elementType == float.class ) {
-                        type.value = 13;
+                        type.value = OMarshalType.TypeFloat;
                         name.value = "float";
                         typePackage.value = "";
                     } else if( elementType == double.class ) {
-                        type.value = 14;
+                        type.value = OMarshalType.TypeDouble;
                         name.value = "double";
                         typePackage.value = "";
                     }
-                } else if( elementType == ( stringClass != null ? stringClass : (stringClass = classForName( "java.lang.String" ) )) ) {
-                    type.value = 18;
+                } else if( elementType == String.class ) {
+                    type.value = OMarshalType.TypeString;
                     name.value = "string";
                     typePackage.value = "";
                 } else if( elementType.isArray() ) {
                     // Recursion passes an empty array of the element type, one dimension lower.
                     dim += getElementInfo(Array.newInstance( elementType.getComponentType(), 0 ), type, name, typePackage, elementClass );
                 } else if( ( Class.forName( "classic.com.sun.star.uno.XInterface" ) ).isAssignableFrom( elementType ) ) {
-                    type.value = 20;
+                    type.value = OMarshalType.TypeInterface;
                     name.value = "XInterface";
                     typePackage.value = "classic.com.sun.star.uno";
                 } else {
                     String fullName = elementType.getName() ;
                     int lastDot = fullName.lastIndexOf('.');
-                    type.value = 17;
+                    type.value = OMarshalType.TypeStruct;
                     if( lastDot == -1 ) {
                         name.value = fullName;
                         typePackage.value = "";
@@ -158,19 +158,7 @@ final class OConcreteArrayHolder extends OObjectArrayHolder {
         return dim;
     }
 
-    static Class classForName( String name ) {
-        try {
-            return Class.forName( name );
-        } catch( ClassNotFoundException e ) {
-            // A missing java.lang.String is turned into an Error, because callers expect no
-            // checked exception.
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
-
     protected int   m_type;
     protected Class m_elementClass;
-
-    static Class stringClass; // String class, looked up lazily
 
 }

@@ -17,10 +17,10 @@ public class ODynMarshalXInterface  implements IMarshalFunction
 		objects[0] = object.value;
 		
 		if (bCall) {
-			request.marshalArguments (types, objects, 1);
+			request.marshalArguments (types, objects, OMarshalType.ArgIn);
 		} else {
 			// Unmarshalling passes 2, while marshalling passes 1.
-			request.unmarshalArguments (types, objects, 2);
+			request.unmarshalArguments (types, objects, OMarshalType.ArgOut);
 		}
     }
 

@@ -35,100 +35,100 @@ class OMarshalAny
 					hType.value = OMarshalType.TypeByte;
 					hTypeClass.value = "byte";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeByte (r.m_data, any.value.getByteValue());
 					break;
 				case OMarshalType.TypeChar:
 					hType.value = OMarshalType.TypeChar;
 					hTypeClass.value = "char";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeChar (r.m_data, any.value.getCharValue());
 					break;
 				case OMarshalType.TypeString:
 					hType.value = OMarshalType.TypeString;
 					hTypeClass.value = "string";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeString (r.m_data, any.value.getStringValue());
 					break;
 				case OMarshalType.TypeBool:
 					hType.value = OMarshalType.TypeBool;
 					hTypeClass.value = "boolean";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeBoolean (r.m_data, any.value.getBoolValue());
 					break;
 				case OMarshalType.TypeShort:
 					hType.value = OMarshalType.TypeShort;
 					hTypeClass.value = "short";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeShort (r.m_data, any.value.getShortValue());
 					break;
 				case OMarshalType.TypeUShort:
 					hType.value = OMarshalType.TypeUShort;
 					hTypeClass.value = "unsigned short";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeUShort (r.m_data, any.value.getShortValue());
 					break;
 				case OMarshalType.TypeLong:
 					hType.value = OMarshalType.TypeLong;
 					hTypeClass.value = "long";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeLong (r.m_data, any.value.getIntValue());
 					break;
 				case OMarshalType.TypeULong:
 					hType.value = OMarshalType.TypeULong;
 					hTypeClass.value = "unsigned long";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeULong (r.m_data, any.value.getIntValue());
 					break;
 				case OMarshalType.TypeHyper:
 					hType.value = OMarshalType.TypeHyper;
 					hTypeClass.value = "hyper";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeHyper (r.m_data, any.value.getLongValue());
 					break; 
 				case OMarshalType.TypeUHyper:
 					hType.value = OMarshalType.TypeUHyper;
 					hTypeClass.value = "unsigned hyper";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeUHyper (r.m_data, any.value.getLongValue());
 					break;
 				case OMarshalType.TypeFloat:
 					hType.value = OMarshalType.TypeFloat;
 					hTypeClass.value = "float";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeFloat (r.m_data, any.value.getFloatValue());
 					break;
 				case OMarshalType.TypeDouble:
 					hType.value = OMarshalType.TypeDouble;
 					hTypeClass.value = "double";
 					hPackage.value = "";
-					r.marshalArguments (types, objs, 3);
+					r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 					r.m_encoder.encodeDouble (r.m_data, any.value.getDoubleValue());
 					break;
 				// Non-primitive anys are typed by their class: null means void, then arrays, then
 				// interfaces, enums and structs.
 				default:
-					Class zipclass = any.value.getAnyClass();
+					Class anyClass = any.value.getAnyClass();
 					
-					if (zipclass == null)
+					if (anyClass == null)
 					{ /* void type */
 						hType.value = OMarshalType.TypeVoid;
 						hTypeClass.value = "void";
 						hPackage.value = "";
-						r.marshalArguments (types, objs, 3);
+						r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 						break;
 					}
-					else if (zipclass.isArray())
+					else if (anyClass.isArray())
 					{
 						OConcreteArrayHolder hHolder = 
 							new OConcreteArrayHolder (any.value.getAnyValue());
@@ -144,7 +144,7 @@ class OMarshalAny
 
 						hType.value = OMarshalType.TypeSequence;
 						
-						r.marshalArguments (types, objs, 3);
+						r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 						// Sequence, interface and struct values repeat their type code after the
 						// header; the reader checks it or reads it as enumValue.
 						r.m_encoder.encodeEnum (r.m_data, OMarshalType.TypeSequence);
@@ -153,7 +153,7 @@ class OMarshalAny
                             mFunction = null;
                             // primitive and string elements need no marshal function
                             if (!c.isPrimitive() &&
-                             c != (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))) {
+                             c != String.class) {
                                 mFunction = (IMarshalFunction) c.getField("m_marshalFunction").get(null);
                             }
 							r.encodeSequence (hHolder, mFunction);
@@ -167,7 +167,7 @@ class OMarshalAny
 					} 
 					else 
 					{
-						String anyClassName = zipclass.getName();
+						String anyClassName = anyClass.getName();
 						
 						try 
 						{
@@ -189,7 +189,7 @@ class OMarshalAny
 							}
 							
 							// Every generated type must expose a static m_marshalFunction field.
-							mFunction = (IMarshalFunction) zipclass.getField(
+							mFunction = (IMarshalFunction) anyClass.getField(
 									"m_marshalFunction").get(null);
 									
 							if (mFunction == null)
@@ -199,18 +199,18 @@ class OMarshalAny
 									hTypeClass.value + "' not found");
 							}
 									
-							if (XInterface.CLASS.isAssignableFrom(zipclass))
+							if (XInterface.CLASS.isAssignableFrom(anyClass))
 							{
 								hType.value = OMarshalType.TypeInterface;
-								r.marshalArguments (types, objs, 3);
+								r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 								r.m_encoder.encodeEnum (r.m_data, OMarshalType.TypeInterface);
 								mFunction.marshal (r, 
 								                    new OObjectHolder (any.value.getAnyValue()), true);
 							}
-							else if (classic.com.sun.star.uno.Enum.CLASS.isAssignableFrom(zipclass))
+							else if (classic.com.sun.star.uno.Enum.CLASS.isAssignableFrom(anyClass))
 							{
 								hType.value = OMarshalType.TypeEnum;
-								r.marshalArguments (types, objs, 3);
+								r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 								OObjectHolder h = 
 									new OObjectHolder (any.value.getAnyValue());
 								r.m_encoder.encodeEnum (r.m_data, 
@@ -220,7 +220,7 @@ class OMarshalAny
 							{
 								/* use marshal function */
 								hType.value = OMarshalType.TypeStruct;
-								r.marshalArguments (types, objs, 3);
+								r.marshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 								r.m_encoder.encodeEnum (r.m_data, OMarshalType.TypeStruct);
 								mFunction.marshal (r, new OObjectHolder (any.value.getAnyValue()), true);
 							}
@@ -239,7 +239,7 @@ class OMarshalAny
 		}
 		else /* unMarshalling */
 		{
-			r.unmarshalArguments (types, objs, 3);
+			r.unmarshalArguments (types, objs, OMarshalType.ArgIn | OMarshalType.ArgOut);
 			
 			// Sequences whose element type cannot be loaded are decoded with a null function
 			// instead of failing.
@@ -423,23 +423,10 @@ class OMarshalAny
         return (IMarshalFunction) f.get (null);
     }
 
-    /**
-     * @exception NoClassDefFoundError thrown if class not found
-     */
-    static Class classForName(java.lang.String className) {
-        try {
-            return java.lang.Class.forName(className);
-        }
-        catch( java.lang.ClassNotFoundException exc ) {
-           throw new java.lang.NoClassDefFoundError( exc.getMessage() );
-        }
-    }
-    
 	protected static OMarshalType[] types = {
 		new OMarshalType (OMarshalType.TypeEnum, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null),
 		new OMarshalType (OMarshalType.TypeString, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null),
 		new OMarshalType (OMarshalType.TypeString, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null),
 		new OMarshalType (OMarshalType.TypeULong, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null)
 	};
-    static Class stringClass;
 }

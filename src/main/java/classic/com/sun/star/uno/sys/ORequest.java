@@ -283,13 +283,13 @@ public class ORequest implements Cloneable
             OCidHolder cid = new OCidHolder( OCid.invalidCid );
             OBooleanHolder success = new OBooleanHolder();
             Object[] args = { name, uik, new OObjectHolder( cid ), success };
-            unmarshalArguments( createInstanceTypes, args, 1 );
+            unmarshalArguments( createInstanceTypes, args, OMarshalType.ArgIn );
             OXInterfaceHolder instance = new OXInterfaceHolder();
             success.value = m_broker.getServer().createInstance( name.value, uik.getValue(), instance )
                 && instance.getValue() != null;
             if( success.value )
                 cid.value = OContext.createStubContext( m_broker, instance.getValue(), uik.getValue().getIFactory() ).getCid();
-            marshalArguments( createInstanceTypes, args, 2 );
+            marshalArguments( createInstanceTypes, args, OMarshalType.ArgOut );
         }
         else if( m_methodId == 2 )
         {

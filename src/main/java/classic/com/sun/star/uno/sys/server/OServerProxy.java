@@ -215,13 +215,13 @@ public class OServerProxy extends OServer
 	
 	protected static ODynMarshalXInterface m_dynMarshal = new ODynMarshalXInterface();
 	protected static OMarshalType[] types = new OMarshalType[]{
-		new OMarshalType( (short) 18 /* IC_STRING */,
-						  (short) 1 /* DIR_IN */ , null),
-        new OMarshalType( (short) 17 /* IC_OBJECT_UIK */,
-                          (short) 1 /* DIR_IN */ , Uik.m_marshalFunction),
-		new OMarshalType( (short) 20 /* IC_ANY */,
-						  (short) 2 /* DIR_OUT */ , m_dynMarshal),
-		new OMarshalType( (short) 15 /* IC_BOOLEAN */,
-						  (short) 2 /* DIR_OUT */ , null)
+		new OMarshalType( OMarshalType.TypeString,
+						  OMarshalType.ArgIn, null),
+        new OMarshalType( OMarshalType.TypeStruct,
+                          OMarshalType.ArgIn, Uik.m_marshalFunction),
+		new OMarshalType( OMarshalType.TypeInterface,
+						  OMarshalType.ArgOut, m_dynMarshal),
+		new OMarshalType( OMarshalType.TypeBool,
+						  OMarshalType.ArgOut, null)
 	};
 }

@@ -167,7 +167,7 @@ public class OServerStub extends OServer
 		ORequest request = new ORequest( m_broker, (short)2, 0 );
 
 	    request.execute();
-		request.unmarshalArguments( queryServerIdTypes , pParams, 2);
+		request.unmarshalArguments( queryServerIdTypes , pParams, OMarshalType.ArgOut);
         m_myServerId = intHolder.value;
         
         addToServerIdMap( m_myServerId, 1 );		// we act as id 1
@@ -232,8 +232,8 @@ public class OServerStub extends OServer
 	}
 
 	public static final OMarshalType[] queryServerIdTypes = new OMarshalType[]{
-		new OMarshalType( (short) 10 /* IC_LONG */ ,
-						  (short) 2 /* DIR_OUT */, null)
+		new OMarshalType( OMarshalType.TypeULong,
+						  OMarshalType.ArgOut, null)
 	};
 	
 }
