@@ -16,7 +16,7 @@ public class ORequestBroker
     protected OServer 	 m_server;
     protected OSemaphore 	 m_superSem;
     protected int 		 	 m_ridCount;
-    protected boolean 		 m_directX;
+    protected boolean 		 m_direct;
     protected Hashtable	 m_Thread2RequestMap;
     protected OCachedRequestQueue m_defaultRequestQueue;
 
@@ -67,7 +67,7 @@ public class ORequestBroker
         m_server    = server;
         m_channel   = channel;
         m_Thread2RequestMap= new Hashtable();
-        m_directX=bDirect;
+        m_direct=bDirect;
 
         m_defaultRequestQueue= new OCachedRequestQueue( m_channel.m_bufferHeap , this );
 
@@ -76,7 +76,7 @@ public class ORequestBroker
 
 
         // Direct mode relies on the callback, and the queue thread is never started in that mode.
-        if( m_directX )
+        if( m_direct )
         {
                 m_callback =new OConnectionCallback();
         }
@@ -364,7 +364,7 @@ public class ORequestBroker
 
         // In direct mode incoming calls run at once on the receiving thread, and only replies are
         // queued.
-        if( m_directX && ! request.isReply() )
+        if( m_direct && ! request.isReply() )
         {
             try
             {
