@@ -22,7 +22,7 @@ class OMarshalDaemon implements IMarshalFunction {
                 new OStringHolder(s.sUniqueID),
                 new OStringHolder(s.sNameOfDaemon)
             };
-            request.marshalArguments(Daemon_types, argsMar,3);
+            request.marshalArguments(Daemon_types, argsMar,OMarshalType.ArgIn | OMarshalType.ArgOut);
         }
         else {
             // Inbound: reuses an existing Daemon when the caller supplied one, so its fields are
@@ -37,7 +37,7 @@ class OMarshalDaemon implements IMarshalFunction {
                 sUniqueIDHolder,
                 sNameOfDaemonHolder
             };
-            request.unmarshalArguments(Daemon_types, argsMar, 3);
+            request.unmarshalArguments(Daemon_types, argsMar, OMarshalType.ArgIn | OMarshalType.ArgOut);
             // Copied back only after unmarshalArguments returns; if it throws, the target keeps
             // its old field values.
             s.sUniqueID = sUniqueIDHolder.value;
@@ -45,7 +45,7 @@ class OMarshalDaemon implements IMarshalFunction {
         }
     }
     protected static OMarshalType[] Daemon_types = {
-        new OMarshalType((short) 18, (short) 3, null),
-        new OMarshalType((short) 18, (short) 3, null)
+        new OMarshalType(OMarshalType.TypeString, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null),
+        new OMarshalType(OMarshalType.TypeString, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null)
      };
 }

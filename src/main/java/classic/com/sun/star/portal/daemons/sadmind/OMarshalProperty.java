@@ -22,7 +22,7 @@ class OMarshalProperty implements IMarshalFunction {
                 new OObjectHolder(s.eType),
                 new OStringHolder(s.sValue)
             };
-            request.marshalArguments(Property_types, argsMar,3);
+            request.marshalArguments(Property_types, argsMar,OMarshalType.ArgIn | OMarshalType.ArgOut);
         }
         else {
             if(objectHolder.value == null) {
@@ -38,7 +38,7 @@ class OMarshalProperty implements IMarshalFunction {
                 eTypeHolder,
                 sValueHolder
             };
-            request.unmarshalArguments(Property_types, argsMar, 3);
+            request.unmarshalArguments(Property_types, argsMar, OMarshalType.ArgIn | OMarshalType.ArgOut);
             s.sName = sNameHolder.value;
             // The cast relies on the TypeOfProperty marshal function having already replaced the
             // integer with an enum instance during unmarshaling.
@@ -50,9 +50,9 @@ class OMarshalProperty implements IMarshalFunction {
      * The middle entry carries TypeOfProperty's marshal function; the string entries carry none.
      */
     protected static OMarshalType[] Property_types = {
-        new OMarshalType((short) 18, (short) 3, null),
-        new OMarshalType((short) 16, (short) 3,
+        new OMarshalType(OMarshalType.TypeString, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null),
+        new OMarshalType(OMarshalType.TypeEnum, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut),
             TypeOfProperty.m_marshalFunction),
-        new OMarshalType((short) 18, (short) 3, null)
+        new OMarshalType(OMarshalType.TypeString, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null)
      };
 }

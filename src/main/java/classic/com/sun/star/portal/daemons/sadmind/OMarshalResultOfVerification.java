@@ -16,13 +16,13 @@ class OMarshalResultOfVerification implements IMarshalFunction {
         if(bMarshal) {
             ResultOfVerification s =
                 (ResultOfVerification) objectHolder.value;
-            // The error code travels under type code 8 and the description under 18, matching
+            // The error code travels as TypeUShort and the description as TypeString, matching
             // ResultOfVerification_types entry by entry.
             Object[] argsMar = {
                 new OShortHolder(s.nErrorCode),
                 new OStringHolder(s.sGenericDescription)
             };
-            request.marshalArguments(ResultOfVerification_types, argsMar,3);
+            request.marshalArguments(ResultOfVerification_types, argsMar,OMarshalType.ArgIn | OMarshalType.ArgOut);
         }
         else {
             // Inbound: a fresh ResultOfVerification is created only when none was supplied; an
@@ -37,7 +37,7 @@ class OMarshalResultOfVerification implements IMarshalFunction {
                 nErrorCodeHolder,
                 sGenericDescriptionHolder
             };
-            request.unmarshalArguments(ResultOfVerification_types, argsMar, 3);
+            request.unmarshalArguments(ResultOfVerification_types, argsMar, OMarshalType.ArgIn | OMarshalType.ArgOut);
             // Assigned after unmarshaling completes, so a failed read leaves the previous values
             // untouched.
             s.nErrorCode = nErrorCodeHolder.value;
@@ -49,7 +49,7 @@ class OMarshalResultOfVerification implements IMarshalFunction {
      * swaps fields.
      */
     protected static OMarshalType[] ResultOfVerification_types = {
-        new OMarshalType((short) 8, (short) 3, null),
-        new OMarshalType((short) 18, (short) 3, null)
+        new OMarshalType(OMarshalType.TypeUShort, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null),
+        new OMarshalType(OMarshalType.TypeString, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null)
      };
 }

@@ -31,11 +31,11 @@ class OMarshalXDaemonController implements IMarshalFunction {
                 oCidHolder.value = context.getCid();
             }
             request.marshalArguments(
-                XDaemonController_types, args,3);
+                XDaemonController_types, args,OMarshalType.ArgIn | OMarshalType.ArgOut);
         }
         else {
             request.unmarshalArguments(
-                XDaemonController_types, args, 3);
+                XDaemonController_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
             // Compared by reference, so only the exact OCid.invalidCid instance maps back to null.
             if(oCidHolder.value == OCid.invalidCid) {
                     objectHolder.value = null;
@@ -54,6 +54,6 @@ class OMarshalXDaemonController implements IMarshalFunction {
 
     protected static OMarshalType[]
         XDaemonController_types = {
-        new OMarshalType((short) 21, (short) 3, null)      // OXDaemonController
+        new OMarshalType(OMarshalType.TypeCid, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null)      // OXDaemonController
      };
 }

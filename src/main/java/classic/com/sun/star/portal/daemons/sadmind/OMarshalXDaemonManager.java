@@ -30,11 +30,11 @@ class OMarshalXDaemonManager implements IMarshalFunction {
                 oCidHolder.value = context.getCid();
             }
             request.marshalArguments(
-                XDaemonManager_types, args,3);
+                XDaemonManager_types, args,OMarshalType.ArgIn | OMarshalType.ArgOut);
         }
         else {
             request.unmarshalArguments(
-                XDaemonManager_types, args, 3);
+                XDaemonManager_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
             // Reference comparison: only the shared OCid.invalidCid instance decodes as null.
             if(oCidHolder.value == OCid.invalidCid) {
                     objectHolder.value = null;
@@ -52,6 +52,6 @@ class OMarshalXDaemonManager implements IMarshalFunction {
 
     protected static OMarshalType[]
         XDaemonManager_types = {
-        new OMarshalType((short) 21, (short) 3, null)      // OXDaemonManager
+        new OMarshalType(OMarshalType.TypeCid, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null)      // OXDaemonManager
      };
 }

@@ -30,11 +30,11 @@ class OMarshalXDaemonObserver implements IMarshalFunction {
                 oCidHolder.value = context.getCid();
             }
             request.marshalArguments(
-                XDaemonObserver_types, args,3);
+                XDaemonObserver_types, args,OMarshalType.ArgIn | OMarshalType.ArgOut);
         }
         else {
             request.unmarshalArguments(
-                XDaemonObserver_types, args, 3);
+                XDaemonObserver_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
             // Identity check against OCid.invalidCid; an equal but distinct cid would create a
             // proxy instead.
             if(oCidHolder.value == OCid.invalidCid) {
@@ -53,6 +53,6 @@ class OMarshalXDaemonObserver implements IMarshalFunction {
 
     protected static OMarshalType[]
         XDaemonObserver_types = {
-        new OMarshalType((short) 21, (short) 3, null)      // OXDaemonObserver
+        new OMarshalType(OMarshalType.TypeCid, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null)      // OXDaemonObserver
      };
 }

@@ -29,11 +29,11 @@ class OMarshalXObservable implements IMarshalFunction {
                 oCidHolder.value = context.getCid();
             }
             request.marshalArguments(
-                XObservable_types, args,3);
+                XObservable_types, args,OMarshalType.ArgIn | OMarshalType.ArgOut);
         }
         else {
             request.unmarshalArguments(
-                XObservable_types, args, 3);
+                XObservable_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
             // Identity comparison: only OCid.invalidCid itself decodes to null.
             if(oCidHolder.value == OCid.invalidCid) {
                     objectHolder.value = null;
@@ -51,6 +51,6 @@ class OMarshalXObservable implements IMarshalFunction {
 
     protected static OMarshalType[]
         XObservable_types = {
-        new OMarshalType((short) 21, (short) 3, null)      // OXObservable
+        new OMarshalType(OMarshalType.TypeCid, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null)      // OXObservable
      };
 }

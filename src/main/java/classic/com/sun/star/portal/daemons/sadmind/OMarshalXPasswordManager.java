@@ -29,11 +29,11 @@ class OMarshalXPasswordManager implements IMarshalFunction {
                 oCidHolder.value = context.getCid();
             }
             request.marshalArguments(
-                XPasswordManager_types, args,3);
+                XPasswordManager_types, args,OMarshalType.ArgIn | OMarshalType.ArgOut);
         }
         else {
             request.unmarshalArguments(
-                XPasswordManager_types, args, 3);
+                XPasswordManager_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
             // Reference equality with OCid.invalidCid decides null; every other cid yields a
             // proxy.
             if(oCidHolder.value == OCid.invalidCid) {
@@ -53,6 +53,6 @@ class OMarshalXPasswordManager implements IMarshalFunction {
 
     protected static OMarshalType[]
         XPasswordManager_types = {
-        new OMarshalType((short) 21, (short) 3, null)      // OXPasswordManager
+        new OMarshalType(OMarshalType.TypeCid, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), null)      // OXPasswordManager
      };
 }

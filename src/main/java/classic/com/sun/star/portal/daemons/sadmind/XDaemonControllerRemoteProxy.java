@@ -24,52 +24,51 @@ public class XDaemonControllerRemoteProxy extends XObservableRemoteProxy impleme
         // The id 7 must match the stub's case 7. Integer.MIN_VALUE is passed for methods without a
         // return value, and 0 for those returning data.
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)7, Integer.MIN_VALUE );
-        // Direction 1 sends in values and direction 2 reads out values. Both use the same type
-        // table.
-        request.marshalArguments( startDaemon_types, arguments,1 );
+        // ArgIn sends in values and ArgOut reads out values. Both use the same type table.
+        request.marshalArguments( startDaemon_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         // Called after execute so that a remote user exception is raised here before any results
         // are read back.
         request.getUserException();
 
-        request.unmarshalArguments( startDaemon_types, arguments,2 );
+        request.unmarshalArguments( startDaemon_types, arguments,OMarshalType.ArgOut );
 
 	}
 
 	public void pauseDaemon() {
 	Object[] arguments = new Object[0];
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)8, Integer.MIN_VALUE );
-        request.marshalArguments( pauseDaemon_types, arguments,1 );
+        request.marshalArguments( pauseDaemon_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( pauseDaemon_types, arguments,2 );
+        request.unmarshalArguments( pauseDaemon_types, arguments,OMarshalType.ArgOut );
 
 	}
 
 	public void restartDaemon() {
 	Object[] arguments = new Object[0];
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)9, Integer.MIN_VALUE );
-        request.marshalArguments( restartDaemon_types, arguments,1 );
+        request.marshalArguments( restartDaemon_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( restartDaemon_types, arguments,2 );
+        request.unmarshalArguments( restartDaemon_types, arguments,OMarshalType.ArgOut );
 
 	}
 
 	public void stopDaemon() {
 	Object[] arguments = new Object[0];
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)10, Integer.MIN_VALUE );
-        request.marshalArguments( stopDaemon_types, arguments,1 );
+        request.marshalArguments( stopDaemon_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( stopDaemon_types, arguments,2 );
+        request.unmarshalArguments( stopDaemon_types, arguments,OMarshalType.ArgOut );
 
 	}
 
@@ -79,14 +78,14 @@ public class XDaemonControllerRemoteProxy extends XObservableRemoteProxy impleme
 	Object[] arguments = new Object[] {
 		returnValue_1
 	};
-        // Id 11, with the return value carried in a holder slot of direction 2.
+        // Id 11, with the return value carried in a holder slot of direction ArgOut.
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)11, 0 );
-        request.marshalArguments( getStatusOfDaemon_types, arguments,1 );
+        request.marshalArguments( getStatusOfDaemon_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( getStatusOfDaemon_types, arguments,2 );
+        request.unmarshalArguments( getStatusOfDaemon_types, arguments,OMarshalType.ArgOut );
 
 		// Casts the unmarshalled holder value. The result can be null if the wire integer was
 		// outside the known range.
@@ -100,12 +99,12 @@ public class XDaemonControllerRemoteProxy extends XObservableRemoteProxy impleme
 		returnValue_1
 	};
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)12, 0 );
-        request.marshalArguments( getProperties_types, arguments,1 );
+        request.marshalArguments( getProperties_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( getProperties_types, arguments,2 );
+        request.unmarshalArguments( getProperties_types, arguments,OMarshalType.ArgOut );
 
 		return (Property[])returnValue_1.value;
 	}
@@ -128,12 +127,12 @@ public class XDaemonControllerRemoteProxy extends XObservableRemoteProxy impleme
 	};
         // Id 13, with out data flowing back into the caller's result holder.
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)13, 0 );
-        request.marshalArguments( propertyIsValid_types, arguments,1 );
+        request.marshalArguments( propertyIsValid_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( propertyIsValid_types, arguments,2 );
+        request.unmarshalArguments( propertyIsValid_types, arguments,OMarshalType.ArgOut );
 
 		return returnValue_3.value;
 	}
@@ -147,12 +146,12 @@ public class XDaemonControllerRemoteProxy extends XObservableRemoteProxy impleme
         // Integer.MIN_VALUE is used here as for the other void calls, although this one sends a
         // sequence.
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)14, Integer.MIN_VALUE );
-        request.marshalArguments( setProperties_types, arguments,1 );
+        request.marshalArguments( setProperties_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( setProperties_types, arguments,2 );
+        request.unmarshalArguments( setProperties_types, arguments,OMarshalType.ArgOut );
 
 	}
 
@@ -173,25 +172,25 @@ public class XDaemonControllerRemoteProxy extends XObservableRemoteProxy impleme
 	};
 
 	protected final static OMarshalType[] getStatusOfDaemon_types = new OMarshalType[] {
-		new OMarshalType((short)16, (short)2, StatusOfDaemon.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, StatusOfDaemon.m_marshalFunction),
 	};
 
 	protected final static OMarshalType[] getProperties_types = new OMarshalType[] {
-		new OMarshalType((short)19, (short)2, Property.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, Property.m_marshalFunction),
 	};
 
 	/**
-	 * Each entry holds a type code, a direction (1 for in, 2 for out) and an optional marshaller.
+	 * Each entry holds a type code, a direction (ArgIn or ArgOut) and an optional marshaller.
 	 * Primitives use null.
 	 */
 	protected final static OMarshalType[] propertyIsValid_types = new OMarshalType[] {
-		new OMarshalType((short)8, (short)1, null),
-		new OMarshalType((short)17, (short)1, Property.m_marshalFunction),
-		new OMarshalType((short)17, (short)2, ResultOfVerification.m_marshalFunction),
-		new OMarshalType((short)15, (short)2, null),
+		new OMarshalType(OMarshalType.TypeUShort, OMarshalType.ArgIn, null),
+		new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Property.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgOut, ResultOfVerification.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null),
 	};
 
 	protected final static OMarshalType[] setProperties_types = new OMarshalType[] {
-		new OMarshalType((short)19, (short)1, Property.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgIn, Property.m_marshalFunction),
 	};
 }

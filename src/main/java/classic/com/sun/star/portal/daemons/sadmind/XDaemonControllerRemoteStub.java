@@ -73,86 +73,86 @@ public static void startDaemon(ORequest request,XDaemonController reference) {
 	Object[] arguments = new Object[] {
 
 	};
-	request.unmarshalArguments( startDaemon_types, arguments, 1 );
+	request.unmarshalArguments( startDaemon_types, arguments, OMarshalType.ArgIn );
 	reference.startDaemon();
-	request.marshalArguments( startDaemon_types, arguments,2 );
+	request.marshalArguments( startDaemon_types, arguments,OMarshalType.ArgOut );
 	request.execute();
 }
 public static void pauseDaemon(ORequest request,XDaemonController reference) {
 	Object[] arguments = new Object[] {
 
 	};
-	request.unmarshalArguments( pauseDaemon_types, arguments, 1 );
+	request.unmarshalArguments( pauseDaemon_types, arguments, OMarshalType.ArgIn );
 	reference.pauseDaemon();
-	request.marshalArguments( pauseDaemon_types, arguments,2 );
+	request.marshalArguments( pauseDaemon_types, arguments,OMarshalType.ArgOut );
 	request.execute();
 }
 public static void restartDaemon(ORequest request,XDaemonController reference) {
 	Object[] arguments = new Object[] {
 
 	};
-	request.unmarshalArguments( restartDaemon_types, arguments, 1 );
+	request.unmarshalArguments( restartDaemon_types, arguments, OMarshalType.ArgIn );
 	reference.restartDaemon();
-	request.marshalArguments( restartDaemon_types, arguments,2 );
+	request.marshalArguments( restartDaemon_types, arguments,OMarshalType.ArgOut );
 	request.execute();
 }
 public static void stopDaemon(ORequest request,XDaemonController reference) {
 	Object[] arguments = new Object[] {
 
 	};
-	request.unmarshalArguments( stopDaemon_types, arguments, 1 );
+	request.unmarshalArguments( stopDaemon_types, arguments, OMarshalType.ArgIn );
 	reference.stopDaemon();
-	request.marshalArguments( stopDaemon_types, arguments,2 );
+	request.marshalArguments( stopDaemon_types, arguments,OMarshalType.ArgOut );
 	request.execute();
 }
 public static void getStatusOfDaemon(ORequest request,XDaemonController reference) {
-	OObjectHolder returnValue$$ = new OObjectHolder();
+	OObjectHolder returnValue = new OObjectHolder();
 	Object[] arguments = new Object[] {
-		returnValue$$
+		returnValue
 	};
-	request.unmarshalArguments( getStatusOfDaemon_types, arguments, 1 );
-	// The holder is filled only after the call, so direction 2 marshalling sends the real result.
-	returnValue$$.value=reference.getStatusOfDaemon();
-	request.marshalArguments( getStatusOfDaemon_types, arguments,2 );
+	request.unmarshalArguments( getStatusOfDaemon_types, arguments, OMarshalType.ArgIn );
+	// The holder is filled only after the call, so ArgOut marshalling sends the real result.
+	returnValue.value=reference.getStatusOfDaemon();
+	request.marshalArguments( getStatusOfDaemon_types, arguments,OMarshalType.ArgOut );
 	request.execute();
 }
 public static void getProperties(ORequest request,XDaemonController reference) {
-	OObjectHolder returnValue$$ = new OObjectHolder();
+	OObjectHolder returnValue = new OObjectHolder();
 	Object[] arguments = new Object[] {
-		returnValue$$
+		returnValue
 	};
-	request.unmarshalArguments( getProperties_types, arguments, 1 );
-	returnValue$$.value=reference.getProperties();
-	request.marshalArguments( getProperties_types, arguments,2 );
+	request.unmarshalArguments( getProperties_types, arguments, OMarshalType.ArgIn );
+	returnValue.value=reference.getProperties();
+	request.marshalArguments( getProperties_types, arguments,OMarshalType.ArgOut );
 	request.execute();
 }
 /**
- * The holders are created empty. Direction 1 fills the in slots, and the implementation fills slot
- * 3 and the return value.
+ * The holders are created empty. ArgIn fills the in slots, and the implementation fills slot 3
+ * and the return value.
  */
 public static void propertyIsValid(ORequest request,XDaemonController reference) {
-	OShortHolder inParameter$1 = new OShortHolder();
-	OPropertyHolder inParameter$2 = new OPropertyHolder();
-	OResultOfVerificationHolder inParameter$3 = new OResultOfVerificationHolder();
-	OBooleanHolder returnValue$$ = new OBooleanHolder();
+	OShortHolder inParam_1 = new OShortHolder();
+	OPropertyHolder inParam_2 = new OPropertyHolder();
+	OResultOfVerificationHolder inParam_3 = new OResultOfVerificationHolder();
+	OBooleanHolder returnValue = new OBooleanHolder();
 	Object[] arguments = new Object[] {
-		inParameter$1,inParameter$2,inParameter$3,returnValue$$
+		inParam_1,inParam_2,inParam_3,returnValue
 	};
-	request.unmarshalArguments( propertyIsValid_types, arguments, 1 );
+	request.unmarshalArguments( propertyIsValid_types, arguments, OMarshalType.ArgIn );
 	// The result holder itself is passed on so the implementation can write the verification data
 	// into it.
-	returnValue$$.value=reference.propertyIsValid(inParameter$1.value, (Property)inParameter$2.value, inParameter$3);
-	request.marshalArguments( propertyIsValid_types, arguments,2 );
+	returnValue.value=reference.propertyIsValid(inParam_1.value, (Property)inParam_2.value, inParam_3);
+	request.marshalArguments( propertyIsValid_types, arguments,OMarshalType.ArgOut );
 	request.execute();
 }
 public static void setProperties(ORequest request,XDaemonController reference) {
-	OObjectHolder inParameter$1 = new OObjectHolder();
+	OObjectHolder inParam_1 = new OObjectHolder();
 	Object[] arguments = new Object[] {
-		inParameter$1
+		inParam_1
 	};
-	request.unmarshalArguments( setProperties_types, arguments, 1 );
-	reference.setProperties((Property[])inParameter$1.value);
-	request.marshalArguments( setProperties_types, arguments,2 );
+	request.unmarshalArguments( setProperties_types, arguments, OMarshalType.ArgIn );
+	reference.setProperties((Property[])inParam_1.value);
+	request.marshalArguments( setProperties_types, arguments,OMarshalType.ArgOut );
 	request.execute();
 }
 
@@ -170,11 +170,11 @@ public static void setProperties(ORequest request,XDaemonController reference) {
 	};
 
 	protected final static OMarshalType[] getStatusOfDaemon_types = new OMarshalType[] {
-		new OMarshalType((short)16, (short)2, StatusOfDaemon.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, StatusOfDaemon.m_marshalFunction),
 	};
 
 	protected final static OMarshalType[] getProperties_types = new OMarshalType[] {
-		new OMarshalType((short)19, (short)2, Property.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, Property.m_marshalFunction),
 	};
 
 	/**
@@ -182,14 +182,14 @@ public static void setProperties(ORequest request,XDaemonController reference) {
 	 * with it.
 	 */
 	protected final static OMarshalType[] propertyIsValid_types = new OMarshalType[] {
-		new OMarshalType((short)8, (short)1, null),
-		new OMarshalType((short)17, (short)1, Property.m_marshalFunction),
-		new OMarshalType((short)17, (short)2, ResultOfVerification.m_marshalFunction),
-		new OMarshalType((short)15, (short)2, null),
+		new OMarshalType(OMarshalType.TypeUShort, OMarshalType.ArgIn, null),
+		new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Property.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgOut, ResultOfVerification.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null),
 	};
 
 	protected final static OMarshalType[] setProperties_types = new OMarshalType[] {
-		new OMarshalType((short)19, (short)1, Property.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgIn, Property.m_marshalFunction),
 	};
 
 

@@ -36,12 +36,12 @@ public class XDaemonManagerRemoteProxy extends XObservableRemoteProxy implements
         // The trailing 0 marks a call that returns data, unlike the Integer.MIN_VALUE used for
         // void calls.
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)7, 0 );
-        request.marshalArguments( login_types, arguments,1 );
+        request.marshalArguments( login_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( login_types, arguments,2 );
+        request.unmarshalArguments( login_types, arguments,OMarshalType.ArgOut );
 
 		return returnValue_3.value;
 	}
@@ -53,12 +53,12 @@ public class XDaemonManagerRemoteProxy extends XObservableRemoteProxy implements
 		returnValue_1
 	};
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)8, 0 );
-        request.marshalArguments( getSequenceOfDaemons_types, arguments,1 );
+        request.marshalArguments( getSequenceOfDaemons_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( getSequenceOfDaemons_types, arguments,2 );
+        request.unmarshalArguments( getSequenceOfDaemons_types, arguments,OMarshalType.ArgOut );
 
 		return (Daemon[])returnValue_1.value;
 	}
@@ -76,34 +76,33 @@ public class XDaemonManagerRemoteProxy extends XObservableRemoteProxy implements
 		returnValue_2
 	};
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)9, 0 );
-        request.marshalArguments( createDaemonController_types, arguments,1 );
+        request.marshalArguments( createDaemonController_types, arguments,OMarshalType.ArgIn );
         request.execute();
 
         request.getUserException();
 
-        request.unmarshalArguments( createDaemonController_types, arguments,2 );
+        request.unmarshalArguments( createDaemonController_types, arguments,OMarshalType.ArgOut );
 
-		// The controller is read from an interface holder, using type code 20 in the table below.
+		// The controller is read from an interface holder, using TypeInterface in the table below.
 		return (XDaemonController)returnValue_2.value;
 	}
 
 
 	/**
-	 * Both strings use type 18 with direction 1, and the boolean result uses type 15 with
-	 * direction 2.
+	 * Both strings go in as TypeString, and the boolean result comes back as TypeBool.
 	 */
 	protected final static OMarshalType[] login_types = new OMarshalType[] {
-		new OMarshalType((short)18, (short)1, null),
-		new OMarshalType((short)18, (short)1, null),
-		new OMarshalType((short)15, (short)2, null),
+		new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+		new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+		new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null),
 	};
 
 	protected final static OMarshalType[] getSequenceOfDaemons_types = new OMarshalType[] {
-		new OMarshalType((short)19, (short)2, Daemon.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, Daemon.m_marshalFunction),
 	};
 
 	protected final static OMarshalType[] createDaemonController_types = new OMarshalType[] {
-		new OMarshalType((short)18, (short)1, null),
-		new OMarshalType((short)20, (short)2, XDaemonController.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+		new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, XDaemonController.m_marshalFunction),
 	};
 }

@@ -69,8 +69,8 @@ public class XDaemonManagerRemoteStub implements IDispatchAble {
 
 
     /**
-     * Order matters: unmarshal the in-arguments (direction 1), call, then marshal only the
-     * out-values (direction 2) before execute sends the reply.
+     * Order matters: unmarshal the in-arguments (direction ArgIn), call, then marshal only the
+     * out-values (direction ArgOut) before execute sends the reply.
      */
     public static void login(ORequest request, XDaemonManager reference) {
         OStringHolder a1 = new OStringHolder();
@@ -78,18 +78,18 @@ public class XDaemonManagerRemoteStub implements IDispatchAble {
         OBooleanHolder r = new OBooleanHolder();
         // Holder order must follow login_types: two strings in, the boolean result last.
         Object[] args = new Object[] { a1, a2, r };
-        request.unmarshalArguments(login_types, args, 1);
+        request.unmarshalArguments(login_types, args, OMarshalType.ArgIn);
         r.value = reference.login(a1.value, a2.value);
-        request.marshalArguments(login_types, args, 2 );
+        request.marshalArguments(login_types, args, OMarshalType.ArgOut );
         request.execute();
     }
 
     public static void getSequenceOfDaemons(ORequest request, XDaemonManager reference) {
         OObjectHolder r = new OObjectHolder();
         Object[] args = new Object[] { r };
-        request.unmarshalArguments(getSequenceOfDaemons_types, args, 1);
+        request.unmarshalArguments(getSequenceOfDaemons_types, args, OMarshalType.ArgIn);
         r.value = reference.getSequenceOfDaemons();
-        request.marshalArguments(getSequenceOfDaemons_types, args, 2 );
+        request.marshalArguments(getSequenceOfDaemons_types, args, OMarshalType.ArgOut );
         request.execute();
     }
 
@@ -99,29 +99,28 @@ public class XDaemonManagerRemoteStub implements IDispatchAble {
         // XDaemonController's marshal function.
         OObjectHolder r = new OXDaemonControllerHolder();
         Object[] args = new Object[] { a1, r };
-        request.unmarshalArguments(createDaemonController_types, args, 1);
+        request.unmarshalArguments(createDaemonController_types, args, OMarshalType.ArgIn);
         r.value = reference.createDaemonController(a1.value);
-        request.marshalArguments(createDaemonController_types, args, 2 );
+        request.marshalArguments(createDaemonController_types, args, OMarshalType.ArgOut );
         request.execute();
     }
 
     protected XDaemonManager m_reference;
 
-    // type codes: 18 string, 15 boolean, 19 object array, 20 object; direction: 1 in, 2 out
     protected final static OMarshalType[] login_types = new OMarshalType[] {
-        new OMarshalType((short)18, (short)1, null),
-        new OMarshalType((short)18, (short)1, null),
-        new OMarshalType((short)15, (short)2, null)
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+        new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null)
     };
     /**
      * The single out entry is the returned daemon sequence; each element goes through Daemon's
      * marshal function.
      */
     protected final static OMarshalType[] getSequenceOfDaemons_types = new OMarshalType[] {
-        new OMarshalType((short)19, (short)2, Daemon.m_marshalFunction)
+        new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, Daemon.m_marshalFunction)
     };
     protected final static OMarshalType[] createDaemonController_types = new OMarshalType[] {
-        new OMarshalType((short)18, (short)1, null),
-        new OMarshalType((short)20, (short)2, XDaemonController.m_marshalFunction)
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+        new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, XDaemonController.m_marshalFunction)
     };
 }

@@ -19,25 +19,24 @@ public class XDaemonObserverRemoteProxy extends XInterfaceRemoteProxy
 
 
     public void update(int observable_id) {
-        // prepare arguments: in==1, out==2
-        OIntHolder tm_0 = new OIntHolder (observable_id);
-        Object[] args = new Object[] { tm_0 };
+        // prepare arguments
+        OIntHolder inParam_1 = new OIntHolder (observable_id);
+        Object[] args = new Object[] { inParam_1 };
         
         // prepare request
         ORequest request = new ORequest(
-            m_ctx.getBroker(), m_ctx.getCid(), (short)4, 0x80000000);
-        request.marshalArguments( update_types, args, 1 );
+            m_ctx.getBroker(), m_ctx.getCid(), (short)4, Integer.MIN_VALUE);
+        request.marshalArguments( update_types, args, OMarshalType.ArgIn );
         request.execute();
         
         // eval result
         request.getUserException();
         // With only an in-argument this reads nothing back, but keeps the same shape as the other
         // proxies.
-        request.unmarshalArguments(update_types, args, 2);
+        request.unmarshalArguments(update_types, args, OMarshalType.ArgOut);
     }
 
-    // type code 10: int; direction 1: in
     protected final static OMarshalType[] update_types = new OMarshalType[] {
-        new OMarshalType((short)10, (short)1, null)
+        new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgIn, null)
     };
 }

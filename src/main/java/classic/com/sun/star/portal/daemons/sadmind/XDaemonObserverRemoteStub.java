@@ -47,22 +47,21 @@ public class XDaemonObserverRemoteStub implements IDispatchAble {
 
 
     /**
-     * Unmarshal the id, call the observer, then marshal direction 2 (empty here) and execute to
+     * Unmarshal the id, call the observer, then marshal ArgOut (empty here) and execute to
      * complete the request.
      */
     public static void update(ORequest request, XDaemonObserver reference) {
         OIntHolder a1 = new OIntHolder();
         Object[] args = new Object[] { a1 };
-        request.unmarshalArguments(update_types, args, 1);
+        request.unmarshalArguments(update_types, args, OMarshalType.ArgIn);
         reference.update(a1.value);
-        request.marshalArguments(update_types, args, 2 );
+        request.marshalArguments(update_types, args, OMarshalType.ArgOut );
         request.execute();
     }
 
     protected XDaemonObserver m_reference;
 
-    // type code 10: int; direction 1: in
     protected final static OMarshalType[] update_types = new OMarshalType[] {
-        new OMarshalType((short)10, (short)1, null)
+        new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgIn, null)
     };
 }

@@ -20,7 +20,7 @@ public class XObservableRemoteProxy extends XInterfaceRemoteProxy
 
 
     public int addObserver(XDaemonObserver observer) {
-        // prepare arguments: in==1, out==2
+        // prepare arguments
         OIntHolder RetValue = new OIntHolder();
         // Order must match addObserver_types: observer in first, int result out second.
         Object[] args = new Object[] {
@@ -30,36 +30,36 @@ public class XObservableRemoteProxy extends XInterfaceRemoteProxy
         // prepare request
         ORequest request = new ORequest(
             m_ctx.getBroker(), m_ctx.getCid(), (short)4, 0x00000000);
-        request.marshalArguments( addObserver_types, args, 1 );
+        request.marshalArguments( addObserver_types, args, OMarshalType.ArgIn );
         request.execute();
         
         // eval result
         request.getUserException();
-        request.unmarshalArguments(addObserver_types, args, 2);
+        request.unmarshalArguments(addObserver_types, args, OMarshalType.ArgOut);
         return RetValue.value;
     }
 
 
     public void removeObserver(int observable_id) {
-        // prepare arguments: in==1, out==2
+        // prepare arguments
         Object[] args = new Object[] { 
             new OIntHolder(observable_id) 
         };
         
         // prepare request
         ORequest request = new ORequest(
-            m_ctx.getBroker(), m_ctx.getCid(), (short)5, 0x80000000);
-        request.marshalArguments( removeObserver_types, args, 1 );
+            m_ctx.getBroker(), m_ctx.getCid(), (short)5, Integer.MIN_VALUE);
+        request.marshalArguments( removeObserver_types, args, OMarshalType.ArgIn );
         request.execute();
         
         // eval result
         request.getUserException();
-        request.unmarshalArguments(removeObserver_types, args, 2);
+        request.unmarshalArguments(removeObserver_types, args, OMarshalType.ArgOut);
     }
 
 
     public int getIDOfObservable() {
-        // prepare arguments: in==1, out==2
+        // prepare arguments
         OIntHolder RetValue = new OIntHolder();
         Object[] args = new Object[] {
             RetValue
@@ -68,24 +68,23 @@ public class XObservableRemoteProxy extends XInterfaceRemoteProxy
         // prepare request
         ORequest request = new ORequest(
             m_ctx.getBroker(), m_ctx.getCid(), (short)6, 0x00000000);
-        request.marshalArguments( getIDOfObservable_types, args, 1 );
+        request.marshalArguments( getIDOfObservable_types, args, OMarshalType.ArgIn );
         request.execute();
         
         // eval result
         request.getUserException();
-        request.unmarshalArguments(getIDOfObservable_types, args, 2);
+        request.unmarshalArguments(getIDOfObservable_types, args, OMarshalType.ArgOut);
         return RetValue.value;
     }
 
-    // type codes: 10 int, 20 object; direction: 1 in, 2 out
     protected final static OMarshalType[] addObserver_types = new OMarshalType[] {
-        new OMarshalType((short)20, (short)1, XDaemonObserver.m_marshalFunction),
-        new OMarshalType((short)10, (short)2, null)
+        new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgIn, XDaemonObserver.m_marshalFunction),
+        new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgOut, null)
     };
     protected final static OMarshalType[] removeObserver_types = new OMarshalType[] {
-        new OMarshalType((short)10, (short)1, null)
+        new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgIn, null)
     };
     protected final static OMarshalType[] getIDOfObservable_types = new OMarshalType[] {
-        new OMarshalType((short)10, (short)2, null)
+        new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgOut, null)
     };
 }

@@ -62,47 +62,46 @@ public class XObservableRemoteStub implements IDispatchAble {
         OObjectHolder a1 = new OXDaemonObserverHolder();
         OIntHolder r = new OIntHolder();
         Object[] args = new Object[] { a1, r };
-        // Only direction-1 entries are read here; the int result is filled by the call and sent
-        // with direction 2.
-        request.unmarshalArguments(addObserver_types, args, 1);
+        // Only ArgIn entries are read here; the int result is filled by the call and sent
+        // with direction ArgOut.
+        request.unmarshalArguments(addObserver_types, args, OMarshalType.ArgIn);
         r.value = reference.addObserver((XDaemonObserver)a1.value);
-        request.marshalArguments(addObserver_types, args, 2 );
+        request.marshalArguments(addObserver_types, args, OMarshalType.ArgOut );
         request.execute();
     }
 
     public static void removeObserver(ORequest request, XObservable reference) {
         OIntHolder a1 = new OIntHolder();
         Object[] args = new Object[] { a1 };
-        request.unmarshalArguments(removeObserver_types, args, 1);
+        request.unmarshalArguments(removeObserver_types, args, OMarshalType.ArgIn);
         reference.removeObserver(a1.value);
-        request.marshalArguments(removeObserver_types, args, 2 );
+        request.marshalArguments(removeObserver_types, args, OMarshalType.ArgOut );
         request.execute();
     }
 
     /**
-     * No in-arguments, so unmarshalling with direction 1 reads nothing; the id goes out with
-     * direction 2.
+     * No in-arguments, so unmarshalling with direction ArgIn reads nothing; the id goes out with
+     * direction ArgOut.
      */
     public static void getIDOfObservable(ORequest request, XObservable reference) {
         OIntHolder r = new OIntHolder();
         Object[] args = new Object[] { r };
-        request.unmarshalArguments(getIDOfObservable_types, args, 1);
+        request.unmarshalArguments(getIDOfObservable_types, args, OMarshalType.ArgIn);
         r.value = reference.getIDOfObservable();
-        request.marshalArguments(getIDOfObservable_types, args, 2 );
+        request.marshalArguments(getIDOfObservable_types, args, OMarshalType.ArgOut );
         request.execute();
     }
 
     protected XObservable m_reference;
 
-    // type codes: 10 int, 20 object; direction: 1 in, 2 out
     protected final static OMarshalType[] addObserver_types = new OMarshalType[] {
-        new OMarshalType((short)20, (short)1, XDaemonObserver.m_marshalFunction),
-        new OMarshalType((short)10, (short)2, null)
+        new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgIn, XDaemonObserver.m_marshalFunction),
+        new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgOut, null)
     };
     protected final static OMarshalType[] removeObserver_types = new OMarshalType[] {
-        new OMarshalType((short)10, (short)1, null)
+        new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgIn, null)
     };
     protected final static OMarshalType[] getIDOfObservable_types = new OMarshalType[] {
-        new OMarshalType((short)10, (short)2, null)
+        new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgOut, null)
     };
 }

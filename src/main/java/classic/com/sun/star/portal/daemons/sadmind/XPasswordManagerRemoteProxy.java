@@ -22,7 +22,7 @@ public class XPasswordManagerRemoteProxy extends XInterfaceRemoteProxy
      * Sends name and password as in-strings and reads the boolean reply after execute.
      */
     public boolean login(String name, String pass) {
-        // prepare arguments: in==1, out==2
+        // prepare arguments
         OBooleanHolder RetValue = new OBooleanHolder();
         Object[] args = new Object[] {
             new OStringHolder(name),
@@ -33,18 +33,18 @@ public class XPasswordManagerRemoteProxy extends XInterfaceRemoteProxy
         // prepare request
         ORequest request = new ORequest(
             m_ctx.getBroker(), m_ctx.getCid(), (short)4, 0x00000000);
-        request.marshalArguments( login_types, args, 1 );
+        request.marshalArguments( login_types, args, OMarshalType.ArgIn );
         request.execute();
         
         // eval result
         request.getUserException();
-        request.unmarshalArguments(login_types, args, 2);
+        request.unmarshalArguments(login_types, args, OMarshalType.ArgOut);
         return RetValue.value;
     }
 
 
     public void changePassword(String new_pass) {
-        // prepare arguments: in==1, out==2
+        // prepare arguments
         Object[] args = new Object[] { 
             new OStringHolder(new_pass) 
         };
@@ -52,24 +52,23 @@ public class XPasswordManagerRemoteProxy extends XInterfaceRemoteProxy
         // prepare request
         ORequest request = new ORequest(
             m_ctx.getBroker(), m_ctx.getCid(), (short)5, 0x00000000);
-        request.marshalArguments( changePassword_types, args, 1 );
+        request.marshalArguments( changePassword_types, args, OMarshalType.ArgIn );
         request.execute();
         
         // eval result
         request.getUserException();
-        request.unmarshalArguments(changePassword_types, args, 2);
+        request.unmarshalArguments(changePassword_types, args, OMarshalType.ArgOut);
     }
 
-    // type codes: 15 boolean, 18 string; direction: 1 in, 2 out
     protected final static OMarshalType[] login_types = new OMarshalType[] {
-        new OMarshalType((short)18, (short)1, null),
-        new OMarshalType((short)18, (short)1, null),
-        new OMarshalType((short)15, (short)2, null)
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+        new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null)
     };
     /**
      * One in-string; there is no out-entry because the method returns nothing.
      */
     protected final static OMarshalType[] changePassword_types = new OMarshalType[] {
-        new OMarshalType((short)18, (short)1, null)
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null)
     };
 }

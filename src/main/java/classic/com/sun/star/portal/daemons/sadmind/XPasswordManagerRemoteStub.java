@@ -51,7 +51,7 @@ public class XPasswordManagerRemoteStub implements IDispatchAble {
 
 
     /**
-     * Unmarshal name and password, call login, then send the boolean result as the direction-2
+     * Unmarshal name and password, call login, then send the boolean result as the ArgOut
      * entry.
      */
     public static void login(ORequest request, XPasswordManager reference) {
@@ -59,9 +59,9 @@ public class XPasswordManagerRemoteStub implements IDispatchAble {
         OStringHolder a2 = new OStringHolder();
         OBooleanHolder r = new OBooleanHolder();
         Object[] args = new Object[] { a1, a2, r };
-        request.unmarshalArguments(login_types, args, 1);
+        request.unmarshalArguments(login_types, args, OMarshalType.ArgIn);
         r.value = reference.login(a1.value, a2.value);
-        request.marshalArguments(login_types, args, 2 );
+        request.marshalArguments(login_types, args, OMarshalType.ArgOut );
         request.execute();
     }
 
@@ -72,9 +72,9 @@ public class XPasswordManagerRemoteStub implements IDispatchAble {
     public static void changePassword(ORequest request, XPasswordManager reference) {
         OStringHolder a1 = new OStringHolder();
         Object[] args = new Object[] { a1 };
-        request.unmarshalArguments(changePassword_types, args, 1);
+        request.unmarshalArguments(changePassword_types, args, OMarshalType.ArgIn);
         reference.changePassword(a1.value);
-        request.marshalArguments(changePassword_types, args, 2 );
+        request.marshalArguments(changePassword_types, args, OMarshalType.ArgOut );
         request.execute();
     }
 
@@ -82,11 +82,11 @@ public class XPasswordManagerRemoteStub implements IDispatchAble {
 
     // type codes: 15 boolean, 18 string; direction: 1 in, 2 out
     protected final static OMarshalType[] login_types = new OMarshalType[] {
-        new OMarshalType((short)18, (short)1, null),
-        new OMarshalType((short)18, (short)1, null),
-        new OMarshalType((short)15, (short)2, null)
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+        new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null)
     };
     protected final static OMarshalType[] changePassword_types = new OMarshalType[] {
-        new OMarshalType((short)18, (short)1, null)
+        new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null)
     };
 }

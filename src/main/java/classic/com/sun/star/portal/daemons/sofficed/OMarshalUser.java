@@ -11,9 +11,9 @@ import classic.com.sun.star.uno.sys.ORequest;
 */
 class OMarshalUser implements IMarshalFunction
 {
-    public void marshal( ORequest request , OObjectHolder objectHolder , boolean request2lang )
+    public void marshal( ORequest request , OObjectHolder objectHolder , boolean bMarshal )
     {
-        if( request2lang ) {
+        if( bMarshal ) {
             User data = (User) objectHolder.value;
             // Holder order must match User_types entry for entry: int, three strings, then three
             // ints.
@@ -26,7 +26,7 @@ class OMarshalUser implements IMarshalFunction
                     new OIntHolder( data.lSystemCPU ),
                     new OIntHolder( data.lMemory )
             };
-            request.marshalArguments( User_types , args , 3 );
+            request.marshalArguments( User_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
         }
         else {
 
@@ -55,7 +55,7 @@ class OMarshalUser implements IMarshalFunction
             };
             // Fills the holders in the same order they were sent; the fields are copied back only
             // after this returns.
-            request.unmarshalArguments( User_types , args , 3 );
+            request.unmarshalArguments( User_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 
             data.uniqueID = uniqueID.value;
             data.sNameOfUser = nameOfUser.value;
@@ -71,12 +71,12 @@ class OMarshalUser implements IMarshalFunction
      * holders.
      */
     protected static OMarshalType User_types[] = {
-        new OMarshalType( (short) 10 , (short) 3 , null ) ,
-        new OMarshalType( (short) 18 , (short) 3 , null ),
-        new OMarshalType( (short) 18 , (short) 3 , null ),
-        new OMarshalType( (short) 18 , (short) 3 , null ),
-        new OMarshalType( (short) 10 , (short) 3 , null ),
-        new OMarshalType( (short) 10 , (short) 3 , null ),
-        new OMarshalType( (short) 10 , (short) 3 , null )
+        new OMarshalType( OMarshalType.TypeULong , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ) ,
+        new OMarshalType( OMarshalType.TypeString , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeString , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeString , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeULong , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeULong , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeULong , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null )
     };
 }

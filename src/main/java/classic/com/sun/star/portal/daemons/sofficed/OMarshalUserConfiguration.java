@@ -11,9 +11,9 @@ import classic.com.sun.star.uno.sys.ORequest;
 */
 class OMarshalUserConfiguration implements IMarshalFunction
 {
-    public void marshal( ORequest request , OObjectHolder objectHolder , boolean request2lang )
+    public void marshal( ORequest request , OObjectHolder objectHolder , boolean bMarshal )
     {
-        if( request2lang ) {
+        if( bMarshal ) {
             UserConfiguration data = (UserConfiguration) objectHolder.value;
             // Holder order must match UserConfiguration_types: four strings, the language enum,
             // then the boolean flag.
@@ -25,7 +25,7 @@ class OMarshalUserConfiguration implements IMarshalFunction
                     new OObjectHolder( data.eLanguage ),
                     new OBooleanHolder( data.bInstallationHasBeenCompleted )
             };
-            request.marshalArguments( UserConfiguration_types , args , 3 );
+            request.marshalArguments( UserConfiguration_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
         }
         else {
 
@@ -50,7 +50,7 @@ class OMarshalUserConfiguration implements IMarshalFunction
                 language,
                 installationHasBeenCompleted
             };
-            request.unmarshalArguments( UserConfiguration_types , args , 3 );
+            request.unmarshalArguments( UserConfiguration_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 
             data.sUserID = userID.value;
             data.sUserName = userName.value;
@@ -67,11 +67,11 @@ class OMarshalUserConfiguration implements IMarshalFunction
      * between constant and integer.
      */
     protected static OMarshalType UserConfiguration_types[] = {
-        new OMarshalType( (short) 18 , (short) 3 , null ) ,
-        new OMarshalType( (short) 18 , (short) 3 , null ),
-        new OMarshalType( (short) 18 , (short) 3 , null ),
-        new OMarshalType( (short) 18 , (short) 3 , null ),
-        new OMarshalType( (short) 16 , (short) 3 , Language.m_marshalFunction ),
-        new OMarshalType( (short) 15 , (short) 3 , null )
+        new OMarshalType( OMarshalType.TypeString , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ) ,
+        new OMarshalType( OMarshalType.TypeString , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeString , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeString , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ),
+        new OMarshalType( OMarshalType.TypeEnum , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , Language.m_marshalFunction ),
+        new OMarshalType( OMarshalType.TypeBool , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null )
     };
 }

@@ -10,9 +10,9 @@ class OMarshalVersionError implements IMarshalFunction
      * Sending swaps the enum for a boxed Integer; receiving maps back, yielding null for unknown
      * integers.
      */
-    public void marshal( ORequest request , OObjectHolder objectHolder , boolean request2lang )
+    public void marshal( ORequest request , OObjectHolder objectHolder , boolean bMarshal )
     {
-        if( request2lang ) {
+        if( bMarshal ) {
             objectHolder.value = new Integer( ((VersionError) objectHolder.value).getValue() );
         }
         else {

@@ -15,19 +15,19 @@ class OMarshalXUserInstaller implements IMarshalFunction
      * A null reference travels as OCid.invalidCid and comes back as null; otherwise a local object
      * is sent as a stub id and a received id becomes a proxy via the factory.
      */
-    public void marshal( ORequest request , OObjectHolder objectHolder , boolean request2lang )
+    public void marshal( ORequest request , OObjectHolder objectHolder , boolean bMarshal )
     {
         OCidHolder oCid = new OCidHolder();
         Object args[] = { oCid };
-        if( request2lang ) {
+        if( bMarshal ) {
             if( objectHolder.value == null ) 
                 oCid.value = OCid.invalidCid;
             else 
                 oCid.value = OContext.createStubContext( request.getBroker() , (XInterface)objectHolder.value, XUserInstaller.m_XUserInstallerFactory ).getCid();
-            request.marshalArguments( XUserInstaller_types , args , 3 );
+            request.marshalArguments( XUserInstaller_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
         }
         else {
-            request.unmarshalArguments( XUserInstaller_types , args , 3 );
+            request.unmarshalArguments( XUserInstaller_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
             if( oCid.value == OCid.invalidCid )
                 objectHolder.value = null; 
             else 
@@ -38,7 +38,7 @@ class OMarshalXUserInstaller implements IMarshalFunction
      * Single entry describing the one id holder in args.
      */
     protected static OMarshalType XUserInstaller_types[] = { 
-        new OMarshalType( (short) 21 , (short) 3 , null ) 
+        new OMarshalType( OMarshalType.TypeCid , (short) (OMarshalType.ArgIn | OMarshalType.ArgOut) , null ) 
     };
 
 

@@ -46,13 +46,13 @@ public class XLoginRemoteProxy extends XInterfaceRemoteProxy implements XLogin
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)4, 0);
         // The type table is matched to args entry by entry, so the array length and order must
         // agree with the table.
-        request.marshalArguments(installationHasBeenCompleted_types, args, 1);
+        request.marshalArguments(installationHasBeenCompleted_types, args, OMarshalType.ArgIn);
         // The call goes to the broker and fills in the reply before the result is read below.
         request.execute();
         // This is called before unmarshalling, so that a user exception carried by the reply can
         // surface first.
         request.getUserException();
-        request.unmarshalArguments(installationHasBeenCompleted_types, args, 2);
+        request.unmarshalArguments(installationHasBeenCompleted_types, args, OMarshalType.ArgOut);
 
         // If the reply leaves the holder untouched, this returns the holder's default value.
         return h_result.value;
@@ -76,11 +76,11 @@ public class XLoginRemoteProxy extends XInterfaceRemoteProxy implements XLogin
 
         // Method id 5 must match the completeInstallation case in the stub's dispatch.
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)5, 0);
-        request.marshalArguments(completeInstallation_types, args, 1);
+        request.marshalArguments(completeInstallation_types, args, OMarshalType.ArgIn);
         request.execute();
         request.getUserException();
         // There is no out value, but the reply is still unmarshalled with the same table.
-        request.unmarshalArguments(completeInstallation_types, args, 2);
+        request.unmarshalArguments(completeInstallation_types, args, OMarshalType.ArgOut);
 
         return ;
     }
@@ -113,10 +113,10 @@ public class XLoginRemoteProxy extends XInterfaceRemoteProxy implements XLogin
 
         // Method id 6 must match the login case in the stub's dispatch.
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)6, 0);
-        request.marshalArguments(login_types, args, 1);
+        request.marshalArguments(login_types, args, OMarshalType.ArgIn);
         request.execute();
         request.getUserException();
-        request.unmarshalArguments(login_types, args, 2);
+        request.unmarshalArguments(login_types, args, OMarshalType.ArgOut);
 
         // The cast fails with a ClassCastException if the holder ends up with a value that is not
         // a ResultOfLogin; a null value is returned as null.
@@ -138,26 +138,26 @@ public class XLoginRemoteProxy extends XInterfaceRemoteProxy implements XLogin
 
         // Method id 7 must match the getQualifiedNameOfUser case in the stub's dispatch.
         ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)7, 0);
-        request.marshalArguments(getQualifiedNameOfUser_types, args, 1);
+        request.marshalArguments(getQualifiedNameOfUser_types, args, OMarshalType.ArgIn);
         request.execute();
         request.getUserException();
-        request.unmarshalArguments(getQualifiedNameOfUser_types, args, 2);
+        request.unmarshalArguments(getQualifiedNameOfUser_types, args, OMarshalType.ArgOut);
 
         return h_result.value;
     }
     
     /**
-     * Each entry describes args at the same index. The flag 0x1 marks the input argument and 0x2
+     * Each entry describes args at the same index. ArgIn marks the input argument and ArgOut
      * the result. This table must stay identical to the one in XLoginRemoteStub.
      */
     protected static final OMarshalType[] installationHasBeenCompleted_types = { 
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)15, (short)0x2, null )
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeBool, OMarshalType.ArgOut, null )
     };
     
     protected static final OMarshalType[] completeInstallation_types = { 
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null )
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null )
     };
     
     /**
@@ -165,16 +165,16 @@ public class XLoginRemoteProxy extends XInterfaceRemoteProxy implements XLogin
      * entries pass null.
      */
     protected static final OMarshalType[] login_types = { 
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)16, (short)0x2, ResultOfLogin.m_marshalFunction)
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfLogin.m_marshalFunction)
     };
     
     protected static final OMarshalType[] getQualifiedNameOfUser_types = { 
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x2, null )
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgOut, null )
     };
     
 }

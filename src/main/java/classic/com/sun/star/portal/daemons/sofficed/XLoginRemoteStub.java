@@ -94,14 +94,14 @@ public class XLoginRemoteStub implements IDispatchAble
 
         // The holders are filled from the request before the call, in the same index order the
         // proxy used when it marshalled them.
-        request.unmarshalArguments(installationHasBeenCompleted_types, args, 1);
+        request.unmarshalArguments(installationHasBeenCompleted_types, args, OMarshalType.ArgIn);
 
         h_result.value =  reference.installationHasBeenCompleted(p_userID.value
 			);
 
         // The same args array, which now holds the result, is marshalled back and sent with
         // execute.
-        request.marshalArguments(installationHasBeenCompleted_types, args, 2);
+        request.marshalArguments(installationHasBeenCompleted_types, args, OMarshalType.ArgOut);
         request.execute();
     }
     /**
@@ -119,13 +119,13 @@ public class XLoginRemoteStub implements IDispatchAble
         args[ 0 ] = p_userID;
         args[ 1 ] = p_sProfile;
 
-        request.unmarshalArguments(completeInstallation_types, args, 1);
+        request.unmarshalArguments(completeInstallation_types, args, OMarshalType.ArgIn);
 
         reference.completeInstallation(p_userID.value
 			, p_sProfile.value
 			);
 
-        request.marshalArguments(completeInstallation_types, args, 2);
+        request.marshalArguments(completeInstallation_types, args, OMarshalType.ArgOut);
         request.execute();
     }
     /**
@@ -151,7 +151,7 @@ public class XLoginRemoteStub implements IDispatchAble
         args[ 3 ] = p_sUserID;
         args[ 4 ] = h_result;
 
-        request.unmarshalArguments(login_types, args, 1);
+        request.unmarshalArguments(login_types, args, OMarshalType.ArgIn);
 
         h_result.value =  reference.login(p_login.value
 			, p_sFileserver.value
@@ -159,7 +159,7 @@ public class XLoginRemoteStub implements IDispatchAble
 			, p_sUserID.value
 			);
 
-        request.marshalArguments(login_types, args, 2);
+        request.marshalArguments(login_types, args, OMarshalType.ArgOut);
         request.execute();
     }
     /**
@@ -177,12 +177,12 @@ public class XLoginRemoteStub implements IDispatchAble
         args[ 0 ] = p_sUserID;
         args[ 1 ] = h_result;
 
-        request.unmarshalArguments(getQualifiedNameOfUser_types, args, 1);
+        request.unmarshalArguments(getQualifiedNameOfUser_types, args, OMarshalType.ArgIn);
 
         h_result.value =  reference.getQualifiedNameOfUser(p_sUserID.value
 			);
 
-        request.marshalArguments(getQualifiedNameOfUser_types, args, 2);
+        request.marshalArguments(getQualifiedNameOfUser_types, args, OMarshalType.ArgOut);
         request.execute();
     }
     
@@ -196,26 +196,26 @@ public class XLoginRemoteStub implements IDispatchAble
      * the same request with them.
      */
     protected static final OMarshalType[] installationHasBeenCompleted_types = { 
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)15, (short)0x2, null )
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeBool, OMarshalType.ArgOut, null )
     };
     
     protected static final OMarshalType[] completeInstallation_types = { 
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null )
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null )
     };
     
     protected static final OMarshalType[] login_types = { 
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)16, (short)0x2, ResultOfLogin.m_marshalFunction)
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfLogin.m_marshalFunction)
     };
     
     protected static final OMarshalType[] getQualifiedNameOfUser_types = { 
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x2, null )
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgOut, null )
     };
     
 }

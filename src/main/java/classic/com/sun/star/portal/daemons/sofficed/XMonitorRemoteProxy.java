@@ -93,30 +93,30 @@ public class XMonitorRemoteProxy extends XInterfaceRemoteProxy implements XMonit
      * These tables must stay identical to the ones in XMonitorRemoteStub.
      */
     protected static final OMarshalType[] login_types = {
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)16, (short)0x2, AdminType.m_marshalFunction )
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeEnum, OMarshalType.ArgOut, AdminType.m_marshalFunction )
     };
 
     protected static final OMarshalType[] addObserver_types = {
-        new OMarshalType(  (short)20, (short)0x1, XUserObserver.m_marshalFunction ),
-        new OMarshalType(  (short)10, (short)0x2, null )
+        new OMarshalType(  OMarshalType.TypeInterface, OMarshalType.ArgIn, XUserObserver.m_marshalFunction ),
+        new OMarshalType(  OMarshalType.TypeULong, OMarshalType.ArgOut, null )
     };
 
     protected static final OMarshalType[] removeObserver_types = {
-        new OMarshalType(  (short)10, (short)0x1, null )
+        new OMarshalType(  OMarshalType.TypeULong, OMarshalType.ArgIn, null )
     };
 
     protected static final OMarshalType[] getSeqOfUsers_types = {
-        new OMarshalType(  (short)19, (short)0x2, User.m_marshalFunction )
+        new OMarshalType(  OMarshalType.TypeSequence, OMarshalType.ArgOut, User.m_marshalFunction )
     };
 
     protected static final OMarshalType[] forceUpdate_types = {
-        new OMarshalType(  (short)17, (short)0x3, User.m_marshalFunction ),
-        new OMarshalType(  (short)16, (short)0x2, StatusOfUser.m_marshalFunction )
+        new OMarshalType(  OMarshalType.TypeStruct, (short) (OMarshalType.ArgIn | OMarshalType.ArgOut), User.m_marshalFunction ),
+        new OMarshalType(  OMarshalType.TypeEnum, OMarshalType.ArgOut, StatusOfUser.m_marshalFunction )
     };
 
     protected static final OMarshalType[] killUser_types = {
-        new OMarshalType(  (short)10, (short)0x1, null )
+        new OMarshalType(  OMarshalType.TypeULong, OMarshalType.ArgIn, null )
     };
 }

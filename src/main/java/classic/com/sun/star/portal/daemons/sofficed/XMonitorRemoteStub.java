@@ -6,6 +6,7 @@ import classic.com.sun.star.uno.XInterfaceRemoteStub;
 import classic.com.sun.star.uno.holder.OIntHolder;
 import classic.com.sun.star.uno.holder.OObjectHolder;
 import classic.com.sun.star.uno.holder.OStringHolder;
+import classic.com.sun.star.uno.sys.OMarshalType;
 import classic.com.sun.star.uno.sys.ORequest;
 
 /**
@@ -69,9 +70,9 @@ public class XMonitorRemoteStub implements IDispatchAble
         OObjectHolder h_result = new OObjectHolder();
         Object[] args = new Object[] { p_userName, p_password, h_result };
 
-        request.unmarshalArguments(XMonitorRemoteProxy.login_types, args, 1);
+        request.unmarshalArguments(XMonitorRemoteProxy.login_types, args, OMarshalType.ArgIn);
         h_result.value = reference.login(p_userName.value, p_password.value);
-        request.marshalArguments(XMonitorRemoteProxy.login_types, args, 2);
+        request.marshalArguments(XMonitorRemoteProxy.login_types, args, OMarshalType.ArgOut);
         request.execute();
     }
 
@@ -81,9 +82,9 @@ public class XMonitorRemoteStub implements IDispatchAble
         OIntHolder h_result = new OIntHolder();
         Object[] args = new Object[] { p_xObserver, h_result };
 
-        request.unmarshalArguments(XMonitorRemoteProxy.addObserver_types, args, 1);
+        request.unmarshalArguments(XMonitorRemoteProxy.addObserver_types, args, OMarshalType.ArgIn);
         h_result.value = reference.addObserver((XUserObserver) p_xObserver.value);
-        request.marshalArguments(XMonitorRemoteProxy.addObserver_types, args, 2);
+        request.marshalArguments(XMonitorRemoteProxy.addObserver_types, args, OMarshalType.ArgOut);
         request.execute();
     }
 
@@ -92,9 +93,9 @@ public class XMonitorRemoteStub implements IDispatchAble
         OIntHolder p_ID = new OIntHolder();
         Object[] args = new Object[] { p_ID };
 
-        request.unmarshalArguments(XMonitorRemoteProxy.removeObserver_types, args, 1);
+        request.unmarshalArguments(XMonitorRemoteProxy.removeObserver_types, args, OMarshalType.ArgIn);
         reference.removeObserver(p_ID.value);
-        request.marshalArguments(XMonitorRemoteProxy.removeObserver_types, args, 2);
+        request.marshalArguments(XMonitorRemoteProxy.removeObserver_types, args, OMarshalType.ArgOut);
         request.execute();
     }
 
@@ -103,9 +104,9 @@ public class XMonitorRemoteStub implements IDispatchAble
         OObjectHolder h_result = new OObjectHolder();
         Object[] args = new Object[] { h_result };
 
-        request.unmarshalArguments(XMonitorRemoteProxy.getSeqOfUsers_types, args, 1);
+        request.unmarshalArguments(XMonitorRemoteProxy.getSeqOfUsers_types, args, OMarshalType.ArgIn);
         h_result.value = reference.getSeqOfUsers();
-        request.marshalArguments(XMonitorRemoteProxy.getSeqOfUsers_types, args, 2);
+        request.marshalArguments(XMonitorRemoteProxy.getSeqOfUsers_types, args, OMarshalType.ArgOut);
         request.execute();
     }
 
@@ -115,9 +116,9 @@ public class XMonitorRemoteStub implements IDispatchAble
         OObjectHolder h_result = new OObjectHolder();
         Object[] args = new Object[] { p_sUserID, h_result };
 
-        request.unmarshalArguments(XMonitorRemoteProxy.forceUpdate_types, args, 1);
+        request.unmarshalArguments(XMonitorRemoteProxy.forceUpdate_types, args, OMarshalType.ArgIn);
         h_result.value = reference.forceUpdate(p_sUserID);
-        request.marshalArguments(XMonitorRemoteProxy.forceUpdate_types, args, 2);
+        request.marshalArguments(XMonitorRemoteProxy.forceUpdate_types, args, OMarshalType.ArgOut);
         request.execute();
     }
 
@@ -126,9 +127,9 @@ public class XMonitorRemoteStub implements IDispatchAble
         OIntHolder p_userID = new OIntHolder();
         Object[] args = new Object[] { p_userID };
 
-        request.unmarshalArguments(XMonitorRemoteProxy.killUser_types, args, 1);
+        request.unmarshalArguments(XMonitorRemoteProxy.killUser_types, args, OMarshalType.ArgIn);
         reference.killUser(p_userID.value);
-        request.marshalArguments(XMonitorRemoteProxy.killUser_types, args, 2);
+        request.marshalArguments(XMonitorRemoteProxy.killUser_types, args, OMarshalType.ArgOut);
         request.execute();
     }
 

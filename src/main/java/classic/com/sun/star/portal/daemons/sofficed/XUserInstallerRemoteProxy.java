@@ -76,31 +76,31 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
      * These tables are shared with XUserInstallerRemoteStub; modifyUser uses addUser's.
      */
     protected static final OMarshalType[] login_types = {
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)15, (short)0x2, null )
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeBool, OMarshalType.ArgOut, null )
     };
 
     protected static final OMarshalType[] getLanguages_types = {
-        new OMarshalType(  (short)19, (short)0x2, Language.m_marshalFunction )
+        new OMarshalType(  OMarshalType.TypeSequence, OMarshalType.ArgOut, Language.m_marshalFunction )
     };
 
     protected static final OMarshalType[] getProfiles_types = {
-        new OMarshalType(  (short)19, (short)0x2, null )
+        new OMarshalType(  OMarshalType.TypeSequence, OMarshalType.ArgOut, null )
     };
 
     protected static final OMarshalType[] getUsers_types = {
-        new OMarshalType(  (short)19, (short)0x2, UserConfiguration.m_marshalFunction )
+        new OMarshalType(  OMarshalType.TypeSequence, OMarshalType.ArgOut, UserConfiguration.m_marshalFunction )
     };
 
     protected static final OMarshalType[] addUser_types = {
-        new OMarshalType(  (short)17, (short)0x1, UserConfiguration.m_marshalFunction ),
-        new OMarshalType(  (short)15, (short)0x1, null ),
-        new OMarshalType(  (short)16, (short)0x2, ResultOfInstallation.m_marshalFunction )
+        new OMarshalType(  OMarshalType.TypeStruct, OMarshalType.ArgIn, UserConfiguration.m_marshalFunction ),
+        new OMarshalType(  OMarshalType.TypeBool, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction )
     };
 
     protected static final OMarshalType[] removeUser_types = {
-        new OMarshalType(  (short)18, (short)0x1, null ),
-        new OMarshalType(  (short)16, (short)0x2, ResultOfInstallation.m_marshalFunction )
+        new OMarshalType(  OMarshalType.TypeString, OMarshalType.ArgIn, null ),
+        new OMarshalType(  OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction )
     };
 }

@@ -54,7 +54,7 @@ public class XUserInstallerRemoteStub implements IDispatchAble
             case 4:
                 types = XUserInstallerRemoteProxy.login_types;
                 args = new Object[] { p_first, p_second, h_success };
-                request.unmarshalArguments(types, args, 1);
+                request.unmarshalArguments(types, args, OMarshalType.ArgIn);
                 h_success.value = m_reference.login(p_first.value, p_second.value);
                 break;
             case 5:
@@ -76,7 +76,7 @@ public class XUserInstallerRemoteStub implements IDispatchAble
             case 10:
                 types = XUserInstallerRemoteProxy.addUser_types;
                 args = new Object[] { p_userCfg, p_reinstall, h_result };
-                request.unmarshalArguments(types, args, 1);
+                request.unmarshalArguments(types, args, OMarshalType.ArgIn);
                 h_result.value = methodId == 8
                     ? m_reference.addUser(p_userCfg.getValue(), p_reinstall.value)
                     : m_reference.modifyUser(p_userCfg.getValue(), p_reinstall.value);
@@ -84,13 +84,13 @@ public class XUserInstallerRemoteStub implements IDispatchAble
             case 9:
                 types = XUserInstallerRemoteProxy.removeUser_types;
                 args = new Object[] { p_first, h_result };
-                request.unmarshalArguments(types, args, 1);
+                request.unmarshalArguments(types, args, OMarshalType.ArgIn);
                 h_result.value = m_reference.removeUser(p_first.value);
                 break;
             default:
                 return false;
         }
-        request.marshalArguments(types, args, 2);
+        request.marshalArguments(types, args, OMarshalType.ArgOut);
         request.execute();
         return true;
     }

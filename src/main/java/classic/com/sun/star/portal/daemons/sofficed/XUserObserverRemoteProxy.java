@@ -27,17 +27,17 @@ public class XUserObserverRemoteProxy extends XInterfaceRemoteProxy implements X
                 (short)4,
                 Integer.MIN_VALUE );
 
-        // The last argument selects a direction: 1 marshals the in-parameters before the call, and
-        // 2 unmarshals the out-parameters afterwards. This types table must describe the arguments
-        // array in the same order and number.
+        // The last argument selects a direction: ArgIn marshals the in-parameters before the call,
+        // and ArgOut unmarshals the out-parameters afterwards. This types table must describe the
+        // arguments array in the same order and number.
         request.marshalArguments(
-            userLoggedIn_types, arguments, 1 );
+            userLoggedIn_types, arguments, OMarshalType.ArgIn );
         request.execute();
         // Called after execute so that an exception raised on the remote side reaches the caller
         // before any out-values are read.
         request.getUserException();
         request.unmarshalArguments(
-            userLoggedIn_types, arguments, 2 );
+            userLoggedIn_types, arguments, OMarshalType.ArgOut );
     }
 
     /**
@@ -53,11 +53,11 @@ public class XUserObserverRemoteProxy extends XInterfaceRemoteProxy implements X
                 Integer.MIN_VALUE );
 
         request.marshalArguments(
-            userLoggedOut_types, arguments, 1 );
+            userLoggedOut_types, arguments, OMarshalType.ArgIn );
         request.execute();
         request.getUserException();
         request.unmarshalArguments(
-            userLoggedOut_types, arguments, 2 );
+            userLoggedOut_types, arguments, OMarshalType.ArgOut );
     }
 
 
@@ -69,8 +69,8 @@ public class XUserObserverRemoteProxy extends XInterfaceRemoteProxy implements X
         new OMarshalType[]
     {
             new OMarshalType(
-            (short)17,
-            (short)1,
+            OMarshalType.TypeStruct,
+            OMarshalType.ArgIn,
             User.m_marshalFunction )
     };
 
@@ -82,8 +82,8 @@ public class XUserObserverRemoteProxy extends XInterfaceRemoteProxy implements X
         new OMarshalType[]
     {
             new OMarshalType(
-            (short)10,
-            (short)1,
+            OMarshalType.TypeULong,
+            OMarshalType.ArgIn,
             null )
     };
 }

@@ -55,7 +55,7 @@ public class XUserObserverRemoteStub implements IDispatchAble
     }
 
     /**
-     * Unmarshals the User in-argument, calls the local object, then marshals direction 2 and
+     * Unmarshals the User in-argument, calls the local object, then marshals ArgOut and
      * executes to send the reply. The holder must be an OUserHolder so the User marshal function
      * fills it.
      */
@@ -64,12 +64,12 @@ public class XUserObserverRemoteStub implements IDispatchAble
         OObjectHolder objectHolder_0 = new OUserHolder();
         Object arguments[] = new Object[]{ objectHolder_0 };
         request.unmarshalArguments(
-            userLoggedIn_types, arguments, 1 );
+            userLoggedIn_types, arguments, OMarshalType.ArgIn );
 
         x.userLoggedIn(
             (User)objectHolder_0.value);
         request.marshalArguments(
-            userLoggedIn_types, arguments, 2 );
+            userLoggedIn_types, arguments, OMarshalType.ArgOut );
         request.execute();
     }
     /**
@@ -81,12 +81,12 @@ public class XUserObserverRemoteStub implements IDispatchAble
         OIntHolder intHolder_0 = new OIntHolder();
         Object arguments[] = new Object[]{ intHolder_0 };
         request.unmarshalArguments(
-            userLoggedOut_types, arguments, 1 );
+            userLoggedOut_types, arguments, OMarshalType.ArgIn );
 
         x.userLoggedOut(
         intHolder_0.value);
         request.marshalArguments(
-            userLoggedOut_types, arguments, 2 );
+            userLoggedOut_types, arguments, OMarshalType.ArgOut );
         request.execute();
     }
 
@@ -99,8 +99,8 @@ public class XUserObserverRemoteStub implements IDispatchAble
         new OMarshalType[]
     {
             new OMarshalType(
-            (short)17,
-            (short)1,
+            OMarshalType.TypeStruct,
+            OMarshalType.ArgIn,
             User.m_marshalFunction )
     };
 
@@ -112,8 +112,8 @@ public class XUserObserverRemoteStub implements IDispatchAble
         new OMarshalType[]
     {
             new OMarshalType(
-            (short)10,
-            (short)1,
+            OMarshalType.TypeULong,
+            OMarshalType.ArgIn,
             null )
     };
 }

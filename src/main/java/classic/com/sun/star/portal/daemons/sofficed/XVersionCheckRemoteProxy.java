@@ -36,25 +36,26 @@ public class XVersionCheckRemoteProxy extends XInterfaceRemoteProxy implements X
                 m_ctx.getBroker(), m_ctx.getCid(), (short)4, 0 );
 
         request.marshalArguments(
-            VersionCheck_types, arguments, 1 );
+            VersionCheck_types, arguments, OMarshalType.ArgIn );
         request.execute();
         request.getUserException();
         request.unmarshalArguments(
-            VersionCheck_types, arguments, 2 );
+            VersionCheck_types, arguments, OMarshalType.ArgOut );
         return (VersionError)objectHolder_0.value;
     }
 
     /**
      * Position and direction must match the arguments array and the stub's table. Three
-     * in-strings, error_dir with direction 2, then the VersionError result with direction 2.
+     * in-strings, error_dir with direction ArgOut, then the VersionError result with direction
+     * ArgOut.
      */
     protected final static OMarshalType   VersionCheck_types[] =
         new OMarshalType[]
     {
-        new OMarshalType( (short)18, (short)1,null ),
-        new OMarshalType( (short)18, (short)1,null ),
-        new OMarshalType( (short)18, (short)1,null ),
-        new OMarshalType( (short)18, (short)2,null ),
-        new OMarshalType( (short)16,(short)2,VersionError.m_marshalFunction ),
+        new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn,null ),
+        new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn,null ),
+        new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn,null ),
+        new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgOut,null ),
+        new OMarshalType( OMarshalType.TypeEnum,OMarshalType.ArgOut,VersionError.m_marshalFunction ),
     };
 }

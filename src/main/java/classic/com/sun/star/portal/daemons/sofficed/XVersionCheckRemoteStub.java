@@ -49,7 +49,7 @@ public class XVersionCheckRemoteStub implements IDispatchAble
 
     /**
      * Fresh holders are filled by unmarshal in order. The returned VersionError is placed in the
-     * fifth holder before direction 2 is marshalled, so it goes back with error_dir.
+     * fifth holder before direction ArgOut is marshalled, so it goes back with error_dir.
      */
     public static void VersionCheck( ORequest request , XVersionCheck x )
     {
@@ -67,7 +67,7 @@ public class XVersionCheckRemoteStub implements IDispatchAble
             objectHolder,
         };
         request.unmarshalArguments(
-            VersionCheck_types, arguments, 1 );
+            VersionCheck_types, arguments, OMarshalType.ArgIn );
 
         VersionError ret = x.VersionCheck(
             stringHolder_0_in.value,
@@ -76,7 +76,7 @@ public class XVersionCheckRemoteStub implements IDispatchAble
             error_dir);
         objectHolder.value = ret;
         request.marshalArguments(
-            VersionCheck_types, arguments, 2 );
+            VersionCheck_types, arguments, OMarshalType.ArgOut );
         request.execute();
     }
 
@@ -88,10 +88,10 @@ public class XVersionCheckRemoteStub implements IDispatchAble
     protected final static OMarshalType   VersionCheck_types[] =
         new OMarshalType[]
     {
-        new OMarshalType( (short)18, (short)1,null ),
-        new OMarshalType( (short)18, (short)1,null ),
-        new OMarshalType( (short)18, (short)1,null ),
-        new OMarshalType( (short)18, (short)2,null ),
-        new OMarshalType( (short)16, (short)2,VersionError.m_marshalFunction ),
+        new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn,null ),
+        new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn,null ),
+        new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn,null ),
+        new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgOut,null ),
+        new OMarshalType( OMarshalType.TypeEnum, OMarshalType.ArgOut,VersionError.m_marshalFunction ),
     };
 }
