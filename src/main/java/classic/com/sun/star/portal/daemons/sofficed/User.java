@@ -8,7 +8,7 @@ import classic.com.sun.star.uno.OUnoSystemException;
 public class User
 {
     /**
-     * Unlike the other fields, this one has no doc comment. The default constructor sets it to 0.
+     * The id that tells this user's session apart from all others; killUser takes it.
      */
     public int uniqueID;
     /** 
