@@ -72,10 +72,10 @@ public interface XMonitor extends XInterface
      * The forceUpdate function allows a client to request the user status
      * of a certain user.
      * 
-     * @param sUserID   the holder of the user, for which the information is requested.
+     * @param user      the holder of the user, for which the information is requested.
      * @returns the status of the user.
      */
-    public abstract StatusOfUser forceUpdate(OUserHolder sUserID);
+    public abstract StatusOfUser forceUpdate(OUserHolder user);
     /**
      * If the server is overloaded or the session of a user is locked, 
      * then you as administrator might want to kill

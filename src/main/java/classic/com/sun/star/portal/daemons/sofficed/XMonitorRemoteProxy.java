@@ -69,11 +69,11 @@ public class XMonitorRemoteProxy extends XInterfaceRemoteProxy implements XMonit
     /**
      * The holder goes in and comes back out: the User it holds receives the daemon's values.
      */
-    public StatusOfUser forceUpdate(OUserHolder sUserID)
+    public StatusOfUser forceUpdate(OUserHolder user)
     {
         OObjectHolder h_result = new OObjectHolder();
         Object[] args = new Object[ 2 ];
-        args[ 0 ] = sUserID;
+        args[ 0 ] = user;
         args[ 1 ] = h_result;
 
         call((short)8, forceUpdate_types, args);

@@ -112,12 +112,12 @@ public class XMonitorRemoteStub implements IDispatchAble
 
     public static void forceUpdate(ORequest request, XMonitor reference)
     {
-        OUserHolder p_sUserID = new OUserHolder();
+        OUserHolder p_user = new OUserHolder();
         OObjectHolder h_result = new OObjectHolder();
-        Object[] args = new Object[] { p_sUserID, h_result };
+        Object[] args = new Object[] { p_user, h_result };
 
         request.unmarshalArguments(XMonitorRemoteProxy.forceUpdate_types, args, OMarshalType.ArgIn);
-        h_result.value = reference.forceUpdate(p_sUserID);
+        h_result.value = reference.forceUpdate(p_user);
         request.marshalArguments(XMonitorRemoteProxy.forceUpdate_types, args, OMarshalType.ArgOut);
         request.execute();
     }
