@@ -24,7 +24,7 @@ public class OContext
 		}
 		m_factory 	= factory;
 		m_broker	= broker;
-		m_xInterface = (XInterface) xInterface;
+		m_xInterface = xInterface;
 		m_stub 		= factory.createStub (xInterface);
 		
 		m_refCount 	= 1;
@@ -72,7 +72,7 @@ public class OContext
 			m_xInterface = null;
 			m_refCount--;
 		}
-		m_xInterface = (XInterface) xInterface;
+		m_xInterface = xInterface;
 
 		m_refCount++;
 
@@ -85,7 +85,7 @@ public class OContext
 	 * the stub are present.
 	 */
 	public void setStub (IDispatchAble stub) {
-		m_stub = (IDispatchAble) stub;
+		m_stub = stub;
 		
 		m_refCount++;
 

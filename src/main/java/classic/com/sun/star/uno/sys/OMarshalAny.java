@@ -256,7 +256,7 @@ class OMarshalAny
 		        {
 				}
                 
-				if ((int) r.m_decoder.decodeEnum (r.m_data) == OMarshalType.TypeSequence)
+				if (r.m_decoder.decodeEnum (r.m_data) == OMarshalType.TypeSequence)
                 {
                     r.decodeSequence (hHolder, mFunction);
                     if (hHolder.value != null)
