@@ -54,14 +54,14 @@ public class XDaemonControllerRemoteStub implements IDispatchAble {
                 return true;
         // These ids must stay the same as in XDaemonControllerRemoteProxy, or calls will reach the
         // wrong method.
-        case 7: startDaemon(request,(XDaemonController)m_reference); return true;
-        case 8: pauseDaemon(request,(XDaemonController)m_reference); return true;
-        case 9: restartDaemon(request,(XDaemonController)m_reference); return true;
-        case 10: stopDaemon(request,(XDaemonController)m_reference); return true;
-        case 11: getStatusOfDaemon(request,(XDaemonController)m_reference); return true;
-        case 12: getProperties(request,(XDaemonController)m_reference); return true;
-        case 13: propertyIsValid(request,(XDaemonController)m_reference); return true;
-        case 14: setProperties(request,(XDaemonController)m_reference); return true;
+        case 7: startDaemon(request,m_reference); return true;
+        case 8: pauseDaemon(request,m_reference); return true;
+        case 9: restartDaemon(request,m_reference); return true;
+        case 10: stopDaemon(request,m_reference); return true;
+        case 11: getStatusOfDaemon(request,m_reference); return true;
+        case 12: getProperties(request,m_reference); return true;
+        case 13: propertyIsValid(request,m_reference); return true;
+        case 14: setProperties(request,m_reference); return true;
         }
         return false;
     }
