@@ -108,7 +108,7 @@ public class StandInDaemon implements XFactory
      */
     public Thread start( int port ) throws IOException
     {
-        OEnvironment environment = new OEnvironment( 0 );
+        OEnvironment environment = new OEnvironment( OEnvironment.ENV_NO_FLAG );
         environment.registerSelfAsServer();
         for( int i = 0 ; i < SERVICES.length ; i++ )
             environment.registerFactory( SERVICES[ i ], this, null );

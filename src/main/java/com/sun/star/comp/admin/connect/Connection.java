@@ -86,7 +86,7 @@ public abstract class Connection {
             if( connectString.lastIndexOf(':') <= 0)
                 connectString += ":8125";
 
-            m_environ = new OEnvironment( 1 );
+            m_environ = new OEnvironment( OEnvironment.ENV_DISPATCH_FLAG_ALL );
             m_appServer = m_environ.registerServer( "uno://" +connectString );
             if( m_appServer != null ){
                 m_thread = new DispatcherThread(this);
