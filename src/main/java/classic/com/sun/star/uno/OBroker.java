@@ -1,5 +1,6 @@
 package classic.com.sun.star.uno;
 
+import classic.com.sun.star.uno.sys.IConnection;
 import classic.com.sun.star.uno.sys.OUrl;
 import classic.com.sun.star.uno.sys.connection.OTcpConnection;
 
@@ -75,7 +76,7 @@ public class OBroker
         {
             // Blocks until a peer connects; the timeout argument is ignored.
             Socket socket = m_serverSocket.accept();
-            OTcpConnection connection = new OTcpConnection( socket , 1 );
+            OTcpConnection connection = new OTcpConnection( socket , IConnection.ACCEPTED );
             // Each accepted connection gets its own environment derived from m_environ.
             ret = new OEnvironment( m_environ , connection );
         }

@@ -108,7 +108,7 @@ public class RemoteCallTest
         s_controller = new Controller();
         s_block = null;
         m_port = freePort();
-        OEnvironment server = new OEnvironment( 0 );
+        OEnvironment server = new OEnvironment( OEnvironment.ENV_NO_FLAG );
         server.registerSelfAsServer();
         server.registerFactory( "DaemonManager", new Factory(), null );
         final OBroker broker = new OBroker( server, "uno://127.0.0.1:" + m_port );
@@ -122,7 +122,7 @@ public class RemoteCallTest
         } );
         acceptor.setDaemon( true );
         acceptor.start();
-        m_client = new OEnvironment( 1 );
+        m_client = new OEnvironment( OEnvironment.ENV_DISPATCH_FLAG_ALL );
         assertNotNull( m_client.registerServer( "uno://127.0.0.1:" + m_port ) );
         startDispatcher( m_client );
     }
