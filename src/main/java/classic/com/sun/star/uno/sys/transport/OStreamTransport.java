@@ -163,7 +163,7 @@ public class OStreamTransport implements ITransport
 				if( nPacketLen - nPrologLen < 0 )
 					throw new OTransportException();
 
-				if( nPrologLen - 12 > 0 )
+				if( nPrologLen - STANDARDHEADERLEN > 0 )
 				{	// read the rest of the header
 					m_recvHeader2.setSize( nPrologLen - STANDARDHEADERLEN );
 					m_recvHeader2.reset();
